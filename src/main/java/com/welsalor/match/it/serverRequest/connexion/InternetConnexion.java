@@ -1,0 +1,20 @@
+package com.welsalor.match.it.serverRequest.connexion;
+
+public class InternetConnexion {
+
+	
+	/**
+	 * Returns true at once when the flag is set; otherwise starts a new background check and
+	 * returns the flag as read right after.
+	 */
+	public static boolean hasInternet() {
+		boolean ion = true;
+		if (!InternetConnexionBackground.isInternetConnexion()) {
+			new InternetConnexionBackground().execute("");
+			ion = InternetConnexionBackground.isInternetConnexion();
+		}
+		return ion;
+	}
+
+	
+}
