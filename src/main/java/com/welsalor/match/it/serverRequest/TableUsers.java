@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class TableUsers {
 	
 	private static String userID;
-	private static String server =  "https://www.server.example/apps/le";
+	private static String server =  System.getProperty("matchit.server", "https://www.server.example/apps/le");
 
 	/**
 	 * Returns the server's totalUsers string, or "nic" when the request fails or the field is

@@ -46,7 +46,7 @@ public class TableVersion {
 	
 	
 	
-	private static String server =  "https://www.server.example/apps/le";
+	private static String server =  System.getProperty("matchit.server", "https://www.server.example/apps/le");
 	private boolean checkIfThereIsNewVersion() {
 		String url = server + "/getCurrentVersionOnline.php";
 		String requestPostOrGet = "GET";

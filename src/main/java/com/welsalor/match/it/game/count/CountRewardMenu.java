@@ -272,11 +272,15 @@ public class CountRewardMenu {
 
         // FileLocked works on the shared exercise position, so this moves the position to the next
         // exercise, unlocks it there and then restores it. After row 5 of column 1 the next
-        // exercise is row 1 of column 2. At column 2 row 5 the position is left as it is.
+        // exercise is row 1 of column 2, and after column 2 row 5 row 1 of column 3 where column1
+        // is 3. At the last exercise the position is left as it is.
         int backupColumn2 = TotalExercisesCountMenu.getColumn2();
         int backupRow2 = TotalExercisesCountMenu.getRow2();
         if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 5) {
             TotalExercisesCountMenu.setColumn2(2);
+            TotalExercisesCountMenu.setRow2(1);
+        } else if(TotalExercisesCountMenu.getColumn1() == 3 && TotalExercisesCountMenu.getColumn2() == 2 && TotalExercisesCountMenu.getRow2() == 5) {
+            TotalExercisesCountMenu.setColumn2(3);
             TotalExercisesCountMenu.setRow2(1);
         } else if(TotalExercisesCountMenu.getColumn2() == 2 && TotalExercisesCountMenu.getRow2() == 5) {
             //Do nothing
@@ -299,6 +303,9 @@ public class CountRewardMenu {
         int backupRow2 = TotalExercisesCountMenu.getRow2();
         if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 5) {
             TotalExercisesCountMenu.setColumn2(2);
+            TotalExercisesCountMenu.setRow2(1);
+        } else if(TotalExercisesCountMenu.getColumn1() == 3 && TotalExercisesCountMenu.getColumn2() == 2 && TotalExercisesCountMenu.getRow2() == 5) {
+            TotalExercisesCountMenu.setColumn2(3);
             TotalExercisesCountMenu.setRow2(1);
         } else if(TotalExercisesCountMenu.getColumn2() == 2 && TotalExercisesCountMenu.getRow2() == 5) {
             //Do nothing

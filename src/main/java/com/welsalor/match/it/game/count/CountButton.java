@@ -1,0 +1,107 @@
+package com.welsalor.match.it.game.count;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.welsalor.match.it.main.SView;
+import com.welsalor.match.it.tools.TextManip;
+
+/**
+ * One copy of the picture to be counted, with an optional label drawn over it. Only a clickable
+ * button reacts to touches, sinking a little while pressed.
+ */
+public class CountButton {
+	private Bitmap bitmap;
+	private String label;
+	private Paint paint;
+	private int x, y;
+	private int xBackup, yBackup;
+	private boolean clickable;
+	private boolean pressed;
+
+	public CountButton(Bitmap bitmap, String label, int labelColor, int x, int y, boolean clickable) {
+		this.bitmap = bitmap;
+		this.label = label;
+		this.x = x;
+		this.y = y;
+		this.clickable = clickable;
+		if(label != null) {
+			paint = TextManip.createPaintWithFont(SView.getSViewContext());
+			paint.setColor(labelColor);
+			AnswerButton.fitText(paint, label, bitmap.getWidth(), bitmap.getHeight());
+		}
+	}
+
+	public void onDraw(Canvas canvas) {
+		if(bitmap != null) {
+			int dy = pressed ? getHeight() / 20 : 0;
+			canvas.drawBitmap(bitmap, x, y + dy, null);
+			if(label != null) {
+				canvas.drawText(label, x + getWidth() / 2,
+						y + dy + getHeight() / 2 + TextManip.getTextHeight(label, paint) / 2, paint);
+			}
+		}
+	}
+
+	public boolean clicked(float meX, float meY) {
+		pressed = clickable && isInside(meX, meY);
+		return pressed;
+	}
+
+	public boolean unClicked(float meX, float meY) {
+		boolean released = pressed && isInside(meX, meY);
+		pressed = false;
+		return released;
+	}
+
+	private boolean isInside(float meX, float meY) {
+		return meX >= x && meX < x + getWidth() && meY >= y && meY < y + getHeight();
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public void setY(int y) {
+		this.y = y;
+	}
+
+	public int getWidth() {
+		return bitmap.getWidth();
+	}
+
+	public int getHeight() {
+		return bitmap.getHeight();
+	}
+
+	public void backupX() {
+		xBackup = x;
+	}
+
+	public void backupY() {
+		yBackup = y;
+	}
+
+	public int getYBackup() {
+		return yBackup;
+	}
+
+	/**
+	 * All count buttons of a round share one bitmap; recycling it twice does no harm.
+	 */
+	public void releaseMemory() {
+		if(bitmap != null) {
+			bitmap.recycle();
+			bitmap = null;
+		}
+	}
+}

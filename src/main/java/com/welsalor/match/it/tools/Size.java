@@ -1,0 +1,14 @@
+package com.welsalor.match.it.tools;
+
+import com.welsalor.match.it.main.SView;
+
+/**
+ * The shared base text size, from the screen height.
+ */
+public class Size {
+
+	/** An eighteenth of the screen height, for example 40 for 720. */
+	public static float getTextSize() {
+		return SView.getScreenHeight() / 18f;
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Play services library (ads), which cannot be had here.
+ * Only the members this game calls, with plain behaviour.
+ */
+package com.google.android.gms.ads.purchase;
+
+/** An in-app purchase offered by an ad; none is ever made here. */
+public interface InAppPurchase {
+}
