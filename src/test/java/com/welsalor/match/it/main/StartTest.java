@@ -1,0 +1,51 @@
+package com.welsalor.match.it.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.welsalor.match.it.R;
+import com.welsalor.match.it.files.FileManipulation;
+import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
+import com.welsalor.match.it.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
+public class StartTest {
+
+	@Test
+	public void startsAtTheMainMenuCountsTheRunAndExitsOnlyOnYes() {
+		FileManipulation.writeInFile(RuntimeEnvironment.getApplication(), "runcount", "4");
+		Host host = new Host();
+		try {
+			host.run(2500);
+			assertEquals(MenusControler.conMainMenu, MenusControler.getCon());
+			assertEquals("5", FileManipulation.readFromFile(host.activity, "runcount"));
+
+			host.back();
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(host.activity.getString(R.string.exitDispMsg1), shadowOf(d).getMessage());
+			host.dialog(false);
+			host.run(500);
+			assertFalse(Host.exited);
+			assertEquals(MenusControler.conMainMenu, MenusControler.getCon());
+
+			host.back();
+			host.dialog(true);
+			host.run(1500);
+			assertTrue(Host.exited);
+		} finally {
+			host.close();
+		}
+	}
+}
