@@ -305,28 +305,28 @@ public class MemoryGameMenu implements IMenu
     
     /**
      * Takes a per-instance snapshot of seven entries. Star changes made later in MenusControler
-     * show only after a new menu is built. The sources are char arrays, so each entry holds a
-     * character code: '2' becomes 50.
+     * show only after a new menu is built. The sources are char arrays of digits; each entry holds
+     * the star count, so '2' becomes 2.
      */
     private void initStars()
     {
     	starMemory=new int [7];
-    	starMemory[0]=MenusControler.starMemory[0];
-    	starMemory[1]=MenusControler.starMemory[1];
-    	starMemory[2]=MenusControler.starMemory[2];
-    	starMemory[3]=MenusControler.starMemory[3];
-    	starMemory[4]=MenusControler.starMemory[4];
-    	starMemory[5]=MenusControler.starMemory[5];
-    	starMemory[6]=MenusControler.starMemory[6];
+    	starMemory[0]=MenusControler.starMemory[0]-'0';
+    	starMemory[1]=MenusControler.starMemory[1]-'0';
+    	starMemory[2]=MenusControler.starMemory[2]-'0';
+    	starMemory[3]=MenusControler.starMemory[3]-'0';
+    	starMemory[4]=MenusControler.starMemory[4]-'0';
+    	starMemory[5]=MenusControler.starMemory[5]-'0';
+    	starMemory[6]=MenusControler.starMemory[6]-'0';
     	
     	starMemory2=new int [7];
-    	starMemory2[0]=MenusControler.starMemory2[0];
-    	starMemory2[1]=MenusControler.starMemory2[1];
-    	starMemory2[2]=MenusControler.starMemory2[2];
-    	starMemory2[3]=MenusControler.starMemory2[3];
-    	starMemory2[4]=MenusControler.starMemory2[4];
-    	starMemory2[5]=MenusControler.starMemory2[5];
-    	starMemory2[6]=MenusControler.starMemory2[6];
+    	starMemory2[0]=MenusControler.starMemory2[0]-'0';
+    	starMemory2[1]=MenusControler.starMemory2[1]-'0';
+    	starMemory2[2]=MenusControler.starMemory2[2]-'0';
+    	starMemory2[3]=MenusControler.starMemory2[3]-'0';
+    	starMemory2[4]=MenusControler.starMemory2[4]-'0';
+    	starMemory2[5]=MenusControler.starMemory2[5]-'0';
+    	starMemory2[6]=MenusControler.starMemory2[6]-'0';
     }
 
     private float gmeX;
