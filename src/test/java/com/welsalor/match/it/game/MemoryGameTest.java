@@ -1,0 +1,183 @@
+package com.welsalor.match.it.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welsalor.match.it.R;
+import com.welsalor.match.it.choose.menus.MemoryGameMenu;
+import com.welsalor.match.it.files.FileManipulation;
+import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
+import com.welsalor.match.it.host.Host;
+import com.welsalor.match.it.main.MenusControler;
+import com.welsalor.match.it.main.SView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The memory game as a new user plays it: the menu's locks, an easy board played to the end with
+ * its score, best result and stars, the share and stars locks, and a sound-column card's sound.
+ * Card positions and codes are read from the game's cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
+public class MemoryGameTest {
+	private Host host;
+
+	@Test
+	public void playsABoardKeepsTheBestAndOpensLockedGames() {
+		host = new Host();
+		List<DataSource> played = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			played.add(ds);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
+		try {
+			host.run(2500);
+			host.tap(911, 216);
+			until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu);
+			host.run(1500);
+
+			// Picture game 1, easy: 12 cards, face down after the preview.
+			host.tap(230, 180);
+			until(() -> MenusControler.getCon() == 1001 && game() != null);
+			MemoryGame game = game();
+			host.run(500);
+			host.tap(640, 205);
+			until(() -> cards().length == 12 && !cards()[0].getFlipped());
+			MemoryCard[] cards = cards();
+
+			// Two different cards: both show, then turn back; each turn is a move.
+			MemoryCard first = cards[0];
+			MemoryCard other = cards[cards[1].getCode() == -first.getCode() ? 2 : 1];
+			turn(first);
+			turn(other);
+			assertTrue(until(() -> first.getFlipped() && other.getFlipped()));
+			assertTrue(until(() -> !first.getFlipped() && !other.getFlipped()));
+			assertEquals(host.activity.getString(R.string.moveLbl) + "2", get(game, MemoryGame.class, "movesStr"));
+
+			// A found pair stays open and leaves the board; the last one ends the game.
+			for (int i = 0; i < 12; i++)
+				for (int j = i + 1; j < 12 && cards[i].isDrawable(); j++)
+					if (cards[j].getCode() == -cards[i].getCode()) {
+						turn(cards[i]);
+						turn(cards[j]);
+						int k = i;
+						assertTrue(until(() -> !cards[k].isDrawable()));
+					}
+			assertTrue(until(() -> (Boolean) get(game, MemoryGame.class, "finish")));
+			assertEquals(14, get(game, MemoryGame.class, "moves"));
+			assertEquals("14", FileManipulation.readFromFile(host.activity, "membes0").split("\r\n")[0]);
+			assertEquals('3', FileManipulation.readFromFile(host.activity, "memorystar").charAt(0));
+
+			// Back: the difficulty screen reads the best result back; back again: the menu shows 3 stars.
+			host.back();
+			host.run(300);
+			assertEquals(14, get(game(), MemoryGame.class, "bestMov1"));
+			host.back();
+			until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu && menu() != null);
+			host.run(500);
+			assertEquals(3, ((int[]) get(menu(), MemoryGameMenu.class, "starMemory"))[0]);
+
+			// Game 5 asks for stars, naming the game.
+			host.tap(630, 180);
+			host.run(300);
+			assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+					.contains(host.activity.getString(R.string.gameType5)));
+			host.dialog(true);
+
+			// Game 3 asks for a share; sharing sends the link and opens games 3 and 4.
+			host.tap(230, 380);
+			host.run(300);
+			AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(host.activity.getString(R.string.shareDispMsg1), shadowOf(share).getMessage());
+			share.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent chooser = shadowOf(host.activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+			assertEquals("1111000", FileManipulation.readFromFile(host.activity, "memorylock"));
+			host.tap(230, 380);
+			assertTrue(until(() -> MenusControler.getCon() == 1003));
+
+			// Sound column, game 1 (the first tap enlarges the column): a turned card plays its sound.
+			host.back();
+			until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu && menu() != null);
+			host.run(500);
+			host.tap(940, 255);
+			host.run(500);
+			host.tap(682, 180);
+			until(() -> MenusControler.getCon() == 1001 && game() != null);
+			host.run(500);
+			host.tap(640, 205);
+			until(() -> cards().length == 12);
+			assertEquals(2, MenusControler.getMemMode());
+			played.clear();
+			turn(cards()[5]);
+			assertEquals(DataSource.toDataSource("android.resource://" + host.activity.getPackageName() + "/"
+					+ cards()[5].getSound()), played.get(0));
+		} finally {
+			host.close();
+		}
+	}
+
+	private void turn(MemoryCard card) {
+		host.tap((Integer) get(card, MemoryCard.class, "x") + 50, (Integer) get(card, MemoryCard.class, "y") + 50);
+	}
+
+	/** Runs the game until the condition holds, at most 8 s; returns whether it did. */
+	private boolean until(BooleanSupplier condition) {
+		for (int ms = 0; ms < 8000 && !condition.getAsBoolean(); ms += 20)
+			host.run(20);
+		return condition.getAsBoolean();
+	}
+
+	private static Object controler() {
+		return get(null, SView.class, "mainCtrl");
+	}
+
+	private static MemoryGame game() {
+		return (MemoryGame) get(controler(), MenusControler.class, "memoryGame");
+	}
+
+	private static MemoryGameMenu menu() {
+		return (MemoryGameMenu) get(controler(), MenusControler.class, "memoryGameMenu");
+	}
+
+	/** The dealt cards (the array's null tail left out). */
+	private static MemoryCard[] cards() {
+		MemoryGame g = game();
+		if (g == null)
+			return new MemoryCard[0];
+		MemoryCard[] all = (MemoryCard[]) get(g, MemoryGame.class, "cards");
+		int n = 0;
+		while (all != null && n < all.length && all[n] != null)
+			n++;
+		return java.util.Arrays.copyOf(all == null ? new MemoryCard[0] : all, n);
+	}
+
+	private static Object get(Object o, Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
