@@ -549,6 +549,7 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 									break;
 
 								}
+								setLanguageChange(true);
 								// levelDialog is read at click time, by which point create() has
 								// assigned it.
 								levelDialog.dismiss();
