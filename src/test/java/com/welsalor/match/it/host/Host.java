@@ -38,6 +38,8 @@ public class Host {
 	public final ActivityController<SView> controller;
 	public final SView activity;
 	private AlertDialog lastDialog;
+	/** The newest activity the app started (run() takes them off Robolectric's list to print them). */
+	public Intent lastStarted;
 
 	public Host() {
 		exited = false;
@@ -144,6 +146,7 @@ public class Host {
 		while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
 			Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
 			Intent shown = inner != null ? inner : i;
+			lastStarted = i;
 			System.out.println("ACTIVITY " + i.getAction() + " " + shown.getAction() + " " + shown.getData()
 					+ " " + shown.getStringExtra(Intent.EXTRA_TEXT));
 		}
