@@ -77,13 +77,14 @@ public class TotalExercisesRecogniseMenu
 	}
 
 	/**
-	 * Starts the exercise at the current position: 5 + row2 rounds; the first column speaks the
-	 * question when it arrives, the second is silent (a tap on the question still speaks it) and
-	 * runs with the countdown.
+	 * Starts the exercise at the current position: 5 * row2 rounds, as RecognizeRewardMenu lists
+	 * the answers in full columns of five (up to 25); the first column speaks the question when it
+	 * arrives, the second is silent (a tap on the question still speaks it) and runs with the
+	 * countdown.
 	 */
 	public void run()
 	{
-		int totalTimesToPlay=5+row2;
+		int totalTimesToPlay=5*row2;
 		boolean countdown=column2==2;
 		recognizeMenu.getMenuReward().initReset();
 		RecognizeScreen.setSound(column2==1);
