@@ -16,6 +16,7 @@ import com.welsalor.match.it.game.count.AnswerButton;
 import com.welsalor.match.it.game.count.Evaluate;
 import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
+import com.welsalor.match.it.host.TextPaintShadow;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
 
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -36,8 +36,7 @@ import java.util.function.BooleanSupplier;
  * the share of the row 5 dialog, the share of the top bar, and green colours asking for words.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the reward screen sizes its marks by measured text
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
 public class RecogniseGameTest {
 	private Host host;
 
