@@ -88,9 +88,10 @@ public class TotalExercisesCountMenu
 
 	/**
 	 * Starts the exercise at the current position. Exercise k (1 to 10, or 15) plays 5 + row2
-	 * rounds; counting asks for 1..5+k animals (at most 15, sounds exist up to 20), maths uses
-	 * numbers 1..5(k+1). Every column after the first runs with the countdown. Uses no bitmap, so
-	 * it also works after releaseMemory(), from the game and reward screens.
+	 * rounds; counting asks for 1..5+k animals (at most 15, sounds exist up to 20), + and - use
+	 * numbers 1..5(k+1), and x and / factors 1..5+k (at most 20 x 20). Every column after the
+	 * first runs with the countdown. Uses no bitmap, so it also works after releaseMemory(), from
+	 * the game and reward screens.
 	 */
 	public void run()
 	{
@@ -112,11 +113,11 @@ public class TotalExercisesCountMenu
 		}
 		else if(scrView==2)
 		{
-			countMenu.runMultiplication(timesToPlay, 1, 5*(k+1), countDown);
+			countMenu.runMultiplication(timesToPlay, 1, 5+k, countDown);
 		}
 		else
 		{
-			countMenu.runDivision(timesToPlay, 1, 5*(k+1), countDown);
+			countMenu.runDivision(timesToPlay, 1, 5+k, countDown);
 		}
 	}
 
