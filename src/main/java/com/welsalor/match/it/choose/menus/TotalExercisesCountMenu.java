@@ -87,16 +87,17 @@ public class TotalExercisesCountMenu
 	}
 
 	/**
-	 * Starts the exercise at the current position. Exercise k (1 to 10, or 15) plays 5 + row2
-	 * rounds; counting asks for 1..5+k animals (at most 15, sounds exist up to 20), + and - use
-	 * numbers 1..5(k+1), and x and / factors 1..5+k (at most 20 x 20). Every column after the
-	 * first runs with the countdown. Uses no bitmap, so it also works after releaseMemory(), from
+	 * Starts the exercise at the current position. Exercise k (1 to 10, or 15) plays 5 rounds in
+	 * list column 1, 10 in column 2 and 15 in column 3 (CountRewardMenu lays its answers out in
+	 * columns of five); counting asks for 1..5+k animals (at most 15, sounds exist up to 20),
+	 * + and - use numbers 1..5(k+1), and x and / factors 1..5+k (at most 20 x 20). Every column
+	 * after the first runs with the countdown. Uses no bitmap, so it also works after releaseMemory(), from
 	 * the game and reward screens.
 	 */
 	public void run()
 	{
 		int k=(column2-1)*5+row2;
-		int timesToPlay=5+row2;
+		int timesToPlay=5*column2;
 		boolean countDown=column2>=2;
 		countMenu.initResetRewardMenu();
 		if(scrView2==0)
