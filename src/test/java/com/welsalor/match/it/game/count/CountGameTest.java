@@ -1,0 +1,213 @@
+package com.welsalor.match.it.game.count;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.welsalor.match.it.R;
+import com.welsalor.match.it.choose.menus.CountMenu;
+import com.welsalor.match.it.choose.menus.TotalExercisesCountMenu;
+import com.welsalor.match.it.files.FileLocked;
+import com.welsalor.match.it.files.FileManipulation;
+import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
+import com.welsalor.match.it.host.Host;
+import com.welsalor.match.it.main.MenusControler;
+import com.welsalor.match.it.main.SView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Count mode as a new user plays it: the menu, the exercise list with its locks, a counting
+ * exercise to its reward (stars and the next exercise open), and a sum in the maths column.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CountGameTest {
+	private Host host;
+
+	@Test
+	public void countingExerciseEarnsStarsAndOpensTheNextThenASumIsChecked() throws Exception {
+		host = new Host();
+		try {
+			host.run(2500);
+			host.tap(368, 466);
+			host.run(1000);
+			assertEquals(MenusControler.conCountMenu, MenusControler.getCon());
+
+			// Column 1 "Counting" → the list: exercise 2 is locked and says so.
+			host.tap(232, 163);
+			awaitScreen(CountMenu.totalExercisesV);
+			host.run(300);
+			host.tap(382, 228);
+			host.run(300);
+			assertEquals(host.activity.getString(R.string.playThisOneToUnlockNext),
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			host.dialog(true);
+
+			// Exercise 1: 5 rounds; the first answered wrong (red, right one shown), the rest right.
+			host.tap(382, 128);
+			awaitScreen(CountMenu.countCountV);
+			Object screen = get(countMenu(), "countCount");
+			for (int round = 0; round < 5; round++) {
+				List<AnswerButton> buttons = await(screen, round);
+				String right = "" + get(screen, "equals");
+				AnswerButton pick = null;
+				for (AnswerButton b : buttons)
+					if (b.getAnswer().equals(right) == (round > 0))
+						pick = b;
+				host.tap(pick.getX() + pick.getWidth() / 2, pick.getY() + pick.getHeight() / 2);
+				assertEquals(round == 0 ? 1 : 2, slot(round));
+				if (round == 0) {
+					waitFor(() -> right(buttons, right).getShowAnswer(), 3000);
+				}
+			}
+			awaitScreen(CountMenu.menuRewardV);
+			host.run(1500);
+			assertEquals('1', FileManipulation.readFromFile(host.activity, "countlock11").charAt(1));
+			int stars = FileManipulation.readFromFile(host.activity, "countstar11").charAt(0) - '0';
+			assertTrue(stars > 0);
+
+			// Back to the list: it shows those stars and exercise 2 open.
+			host.back();
+			awaitScreen(CountMenu.totalExercisesV);
+			host.run(300);
+			Object grid = get(get(countMenu(), "totalExMenu"), "grid");
+			assertFalse(((boolean[]) get(grid, "locked"))[1]);
+			assertTrue(((boolean[]) get(grid, "locked"))[2]);
+			Object first = ((Object[]) get(grid, "buttons"))[0];
+			assertSame(((Object[]) get(first, "stars"))[stars - 1], get(first, "star"));
+
+			// Back to the menu, then column 2 "+" exercise 1 asks a sum with the right answer among five.
+			host.back();
+			awaitScreen(CountMenu.menuV);
+			host.run(500);
+			host.tap(640, 163);
+			awaitScreen(CountMenu.totalExercisesV);
+			host.run(300);
+			host.tap(382, 128);
+			awaitScreen(CountMenu.countMathV);
+			Object math = get(countMenu(), "countMath");
+			List<AnswerButton> buttons = await(math, 0);
+			String q = (String) get(math, "questionText");
+			String[] w = q.split(" ");
+			assertEquals("+", w[1]);
+			String sum = "" + (Integer.parseInt(w[0]) + Integer.parseInt(w[2]));
+			AnswerButton ok = right(buttons, sum);
+			host.tap(ok.getX() + ok.getWidth() / 2, ok.getY() + ok.getHeight() / 2);
+			assertEquals(2, slot(0));
+
+			// Column 3 "÷": from exercise 14, next goes on to the third column's last one, 20 ÷ 20
+			// at most, a missing whole number asked, with its answer once among five.
+			FileLocked.unlockSpecific(host.activity, FileLocked.fileCount, 3, 4, 3, 5);
+			host.back();
+			awaitScreen(CountMenu.totalExercisesV);
+			host.back();
+			awaitScreen(CountMenu.menuV);
+			host.run(500);
+			host.tap(1047, 496);
+			awaitScreen(CountMenu.totalExercisesV);
+			host.run(300);
+			host.tap(253, 128);
+			awaitScreen(CountMenu.countMathV);
+			math = get(countMenu(), "countMath");
+			await(math, 0);
+			TotalExercisesCountMenu.setColumn2(3);
+			TotalExercisesCountMenu.setRow2(4);
+			host.tap(1220, 660);
+			host.run(300);
+			assertEquals(5, TotalExercisesCountMenu.getRow2());
+			buttons = await(math, 0);
+			w = ((String) get(math, "questionText")).split(" ");
+			assertEquals("\u00F7 ?", w[1] + " " + w[2]);
+			int a = Integer.parseInt(w[0]), c = Integer.parseInt(w[4]), b = a / c;
+			assertTrue(b * c == a && b <= 20 && c <= 20);
+			right(buttons, "" + b);
+		} finally {
+			host.close();
+		}
+	}
+
+	private static AnswerButton right(List<AnswerButton> buttons, String answer) {
+		AnswerButton found = null;
+		for (AnswerButton b : buttons)
+			if (b.getAnswer().equals(answer)) {
+				assertEquals(null, found);
+				found = b;
+			}
+		assertNotNull(found);
+		return found;
+	}
+
+	/** Waits until round (0-based) is on screen with its five answers landed. */
+	@SuppressWarnings("unchecked")
+	private List<AnswerButton> await(Object screen, int round) throws Exception {
+		Evaluate evaluate = (Evaluate) get(screen, "evaluate");
+		List<AnswerButton> buttons = (List<AnswerButton>) get(screen, "answersButtons");
+		waitFor(() -> {
+			if (evaluate.getCount() != round + 1 || (boolean) get(screen, "inInit") || buttons.size() != 5)
+				return false;
+			for (AnswerButton b : buttons)
+				if (b.getY() != b.getYBackup())
+					return false;
+			return true;
+		}, 5000);
+		host.run(300);
+		assertEquals(5, buttons.size());
+		return buttons;
+	}
+
+	/** The Evaluate bar's mark of round (0-based) once the answer is handled: 2 right, 1 wrong. */
+	private int slot(int round) {
+		waitFor(() -> ((int[]) get(Evaluate.getEvaluateBar(), "slots"))[round] != 0, 3000);
+		return ((int[]) get(Evaluate.getEvaluateBar(), "slots"))[round];
+	}
+
+	private void awaitScreen(int scrView) {
+		waitFor(() -> (int) get(CountMenu.class, "scrView") == scrView, 5000);
+	}
+
+	private void waitFor(BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			host.run(50);
+		}
+	}
+
+	private static Object countMenu() {
+		return get(get(SView.class, "mainCtrl"), "countMenu");
+	}
+
+	/** Reads a field of an object, or a static one of a class. */
+	private static Object get(Object o, String name) {
+		try {
+			Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+			while (true) {
+				try {
+					Field f = c.getDeclaredField(name);
+					f.setAccessible(true);
+					return f.get(o instanceof Class ? null : o);
+				} catch (NoSuchFieldException e) {
+					c = c.getSuperclass();
+					if (c == null)
+						throw e;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
