@@ -14,6 +14,7 @@ import com.welsalor.match.it.files.FileLocked;
 import com.welsalor.match.it.files.FileManipulation;
 import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
+import com.welsalor.match.it.host.TextPaintShadow;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
 
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -33,8 +33,7 @@ import java.util.function.BooleanSupplier;
  * exercise to its reward (stars and the next exercise open), and a sum in the maths column.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
 public class CountGameTest {
 	private Host host;
 
