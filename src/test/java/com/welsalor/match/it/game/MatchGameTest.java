@@ -11,6 +11,7 @@ import com.welsalor.match.it.choose.menus.MyHelpMessage;
 import com.welsalor.match.it.files.FileManipulation;
 import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
+import com.welsalor.match.it.host.TextPaintShadow;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
 import com.welsalor.match.it.sprites.TempSprite;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,12 +29,10 @@ import java.util.Arrays;
 /**
  * The match games as a new user plays them (1280x720): menu help, a locked level, level 1 of
  * Numbers in both columns finished by dragging, its stars and lock in the chooser and the files,
- * the chooser arrows, and the same progress after a restart. Native graphics: the game measures
- * its texts, which legacy graphics gives as 0 wide.
+ * the chooser arrows, and the same progress after a restart.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
 public class MatchGameTest {
 	private Host host;
 	private int players;
