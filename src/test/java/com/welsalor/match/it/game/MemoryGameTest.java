@@ -16,6 +16,7 @@ import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
+import com.welsalor.match.it.tools.StringButtonStarsBigButt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,13 +114,15 @@ public class MemoryGameTest {
 			assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 			assertEquals("1111000", FileManipulation.readFromFile(host.activity, "memorylock"));
 			host.tap(230, 380);
-			assertTrue(until(() -> MenusControler.getCon() == 1003));
+			assertTrue(until(() -> MenusControler.getCon() == 1003 && game() != null));
 
 			// Sound column, game 1 (the first tap enlarges the column): a turned card plays its sound.
+			host.run(500);
 			host.back();
-			until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu && menu() != null);
+			assertTrue(until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu && menu() != null));
 			host.run(500);
 			host.tap(940, 255);
+			assertTrue(until(() -> width(menu(), "imagebtn1") < width(menu(), "imagebtn1b")));
 			host.run(500);
 			host.tap(682, 180);
 			until(() -> MenusControler.getCon() == 1001 && game() != null);
@@ -169,6 +172,10 @@ public class MemoryGameTest {
 		while (all != null && n < all.length && all[n] != null)
 			n++;
 		return java.util.Arrays.copyOf(all == null ? new MemoryCard[0] : all, n);
+	}
+
+	private static int width(MemoryGameMenu m, String button) {
+		return ((StringButtonStarsBigButt) get(m, MemoryGameMenu.class, button)).getWidth();
 	}
 
 	private static Object get(Object o, Class<?> c, String name) {
