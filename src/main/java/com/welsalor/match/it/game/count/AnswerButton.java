@@ -3,11 +3,8 @@ package com.welsalor.match.it.game.count;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
-import com.welsalor.match.it.main.SView;
 import com.welsalor.match.it.tools.SpriteSheetFake;
-import com.welsalor.match.it.tools.TextManip;
 
 /**
  * One of the answer choices of a question: a background bitmap with a label or a picture on it.
@@ -15,18 +12,12 @@ import com.welsalor.match.it.tools.TextManip;
  * plays the right or the wrong mark once. The mark is drawn over the button, or just right of it
  * for the wide word buttons (markOver false).
  */
-public class AnswerButton {
-	private Bitmap background;
+public class AnswerButton extends CountButton {
 	private Bitmap picture;
-	private String label;
-	private Paint paint;
 	private String answer;
 	private SpriteSheetFake correctSprite;
 	private SpriteSheetFake wrongSprite;
-	private int x, y;
-	private int xBackup, yBackup;
 	private boolean markOver;
-	private boolean pressed;
 	private boolean showAnswer;
 	private boolean correct;
 
@@ -40,11 +31,11 @@ public class AnswerButton {
 
 	public AnswerButton(Bitmap background, String label, int labelColor, String answer,
 			SpriteSheetFake correctSprite, SpriteSheetFake wrongSprite, int x, int y, boolean markOver) {
-		this(background, (Bitmap) null, answer, correctSprite, wrongSprite, x, y, markOver);
-		this.label = label;
-		paint = TextManip.createPaintWithFont(SView.getSViewContext());
-		paint.setColor(labelColor);
-		fitText(paint, label, background.getWidth(), background.getHeight());
+		super(background, label, labelColor, x, y, true);
+		this.answer = answer;
+		this.correctSprite = correctSprite;
+		this.wrongSprite = wrongSprite;
+		this.markOver = markOver;
 	}
 
 	/**
@@ -52,28 +43,8 @@ public class AnswerButton {
 	 */
 	public AnswerButton(Bitmap background, Bitmap picture, String answer,
 			SpriteSheetFake correctSprite, SpriteSheetFake wrongSprite, int x, int y, boolean markOver) {
-		this.background = background;
+		this(background, (String) null, 0, answer, correctSprite, wrongSprite, x, y, markOver);
 		this.picture = picture;
-		this.answer = answer;
-		this.correctSprite = correctSprite;
-		this.wrongSprite = wrongSprite;
-		this.x = x;
-		this.y = y;
-		this.markOver = markOver;
-	}
-
-	/**
-	 * Centres the paint's text on the x it is drawn at, and sizes it to half the height h,
-	 * shrinking it until the text takes at most 85% of the width w.
-	 */
-	static void fitText(Paint paint, String text, int w, int h) {
-		paint.setTextAlign(Paint.Align.CENTER);
-		float size = h / 2f;
-		paint.setTextSize(size);
-		while(size > 4 && paint.measureText(text) > w * 0.85f) {
-			size = size * 9 / 10;
-			paint.setTextSize(size);
-		}
 	}
 
 	private SpriteSheetFake getMark() {
@@ -81,24 +52,21 @@ public class AnswerButton {
 	}
 
 	public void update() {
-		if(showAnswer && background != null) {
+		if(showAnswer && bitmap != null) {
 			getMark().update();
 		}
 	}
 
+	@Override
 	public void onDraw(Canvas canvas) {
-		if(background == null) {
+		super.onDraw(canvas);
+		if(bitmap == null) {
 			return;
 		}
 		int w = getWidth();
 		int h = getHeight();
-		int dy = pressed ? h / 20 : 0;
-		canvas.drawBitmap(background, x, y + dy, null);
 		if(picture != null) {
-			canvas.drawBitmap(picture, x + (w - picture.getWidth()) / 2, y + dy + (h - picture.getHeight()) / 2, null);
-		}
-		if(label != null) {
-			canvas.drawText(label, x + w / 2, y + dy + h / 2 + TextManip.getTextHeight(label, paint) / 2, paint);
+			canvas.drawBitmap(picture, x + (w - picture.getWidth()) / 2, y + (pressed ? h / 20 : 0) + (h - picture.getHeight()) / 2, null);
 		}
 		if(showAnswer) {
 			SpriteSheetFake mark = getMark();
@@ -110,24 +78,6 @@ public class AnswerButton {
 			mark.setY(y + (h - mark.getHeightOfOneBitmap()) / 2);
 			mark.onDraw(canvas);
 		}
-	}
-
-	public boolean clicked(float meX, float meY) {
-		pressed = isInside(meX, meY);
-		return pressed;
-	}
-
-	/**
-	 * True only when the release ends a press that started on this button.
-	 */
-	public boolean unClicked(float meX, float meY) {
-		boolean released = pressed && isInside(meX, meY);
-		pressed = false;
-		return released;
-	}
-
-	private boolean isInside(float meX, float meY) {
-		return background != null && meX >= x && meX < x + getWidth() && meY >= y && meY < y + getHeight();
 	}
 
 	public boolean checkAnswer(String correctAnswer) {
@@ -163,54 +113,16 @@ public class AnswerButton {
 	 * True once the mark has played to its last frame.
 	 */
 	public boolean isAnswerShown() {
-		return showAnswer && background != null && getMark().isFinished();
-	}
-
-	public int getX() {
-		return x;
-	}
-
-	public int getY() {
-		return y;
-	}
-
-	public void setX(int x) {
-		this.x = x;
-	}
-
-	public void setY(int y) {
-		this.y = y;
-	}
-
-	public int getWidth() {
-		return background.getWidth();
-	}
-
-	public int getHeight() {
-		return background.getHeight();
-	}
-
-	public void backupX() {
-		xBackup = x;
-	}
-
-	public void backupY() {
-		yBackup = y;
-	}
-
-	public int getYBackup() {
-		return yBackup;
+		return showAnswer && bitmap != null && getMark().isFinished();
 	}
 
 	/**
 	 * The background and the mark frames are shared by the buttons of a question; recycling them
 	 * twice does no harm.
 	 */
+	@Override
 	public void releaseMemory() {
-		if(background != null) {
-			background.recycle();
-			background = null;
-		}
+		super.releaseMemory();
 		if(picture != null) {
 			picture.recycle();
 			picture = null;

@@ -12,13 +12,13 @@ import com.welsalor.match.it.tools.TextManip;
  * button reacts to touches, sinking a little while pressed.
  */
 public class CountButton {
-	private Bitmap bitmap;
-	private String label;
-	private Paint paint;
-	private int x, y;
+	protected Bitmap bitmap;
+	protected String label;
+	protected Paint paint;
+	protected int x, y;
 	private int xBackup, yBackup;
 	private boolean clickable;
-	private boolean pressed;
+	protected boolean pressed;
 
 	public CountButton(Bitmap bitmap, String label, int labelColor, int x, int y, boolean clickable) {
 		this.bitmap = bitmap;
@@ -29,7 +29,21 @@ public class CountButton {
 		if(label != null) {
 			paint = TextManip.createPaintWithFont(SView.getSViewContext());
 			paint.setColor(labelColor);
-			AnswerButton.fitText(paint, label, bitmap.getWidth(), bitmap.getHeight());
+			fitText(paint, label, bitmap.getWidth(), bitmap.getHeight());
+		}
+	}
+
+	/**
+	 * Centres the paint's text on the x it is drawn at, and sizes it to half the height h,
+	 * shrinking it until the text takes at most 85% of the width w.
+	 */
+	static void fitText(Paint paint, String text, int w, int h) {
+		paint.setTextAlign(Paint.Align.CENTER);
+		float size = h / 2f;
+		paint.setTextSize(size);
+		while(size > 4 && paint.measureText(text) > w * 0.85f) {
+			size = size * 9 / 10;
+			paint.setTextSize(size);
 		}
 	}
 
@@ -56,7 +70,7 @@ public class CountButton {
 	}
 
 	private boolean isInside(float meX, float meY) {
-		return meX >= x && meX < x + getWidth() && meY >= y && meY < y + getHeight();
+		return bitmap != null && meX >= x && meX < x + getWidth() && meY >= y && meY < y + getHeight();
 	}
 
 	public int getX() {
@@ -96,7 +110,7 @@ public class CountButton {
 	}
 
 	/**
-	 * All count buttons of a round share one bitmap; recycling it twice does no harm.
+	 * The buttons of a round share one bitmap; recycling it twice does no harm.
 	 */
 	public void releaseMemory() {
 		if(bitmap != null) {
