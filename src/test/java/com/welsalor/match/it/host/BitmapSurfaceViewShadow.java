@@ -21,13 +21,20 @@ public class BitmapSurfaceViewShadow extends ShadowSurfaceView {
 	static final boolean NATIVE = "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
 
 	public static class Holder extends ShadowSurfaceView.FakeSurfaceHolder {
-		public final Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		final Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		/** The last whole frame the game posted. */
+		public final Bitmap shown = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 
 		// Robolectric's LEGACY graphics can't draw a bitmap partly off another one, and read
 		// back no pixels anyway: there the game draws on a canvas of its own.
 		@Override public Canvas lockCanvas() { return NATIVE ? new Canvas(bitmap) : new Canvas(); }
 		@Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-		@Override public void unlockCanvasAndPost(Canvas c) { }
+		@Override public void unlockCanvasAndPost(Canvas c) {
+			if (NATIVE)
+				synchronized (shown) {
+					new Canvas(shown).drawBitmap(bitmap, 0, 0, null);
+				}
+		}
 		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, W, H); }
 	}
 

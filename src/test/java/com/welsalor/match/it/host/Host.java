@@ -124,7 +124,10 @@ public class Host {
 	}
 
 	public void shot(File png) throws IOException {
-		Bitmap copy = holder().bitmap.copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap copy;
+		synchronized (holder().shown) {
+			copy = holder().shown.copy(Bitmap.Config.ARGB_8888, false);
+		}
 		png.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			copy.compress(Bitmap.CompressFormat.PNG, 100, out);
