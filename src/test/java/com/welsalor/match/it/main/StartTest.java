@@ -24,13 +24,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class StartTest {
 
 	@Test
-	public void startsAtTheMainMenuCountsTheRunAndExitsOnlyOnYes() {
+	public void startsAtTheMainMenuGoesBackFromTheBarAndExitsOnlyOnYes() {
 		FileManipulation.writeInFile(RuntimeEnvironment.getApplication(), "runcount", "4");
 		Host host = new Host();
 		try {
 			host.run(2500);
 			assertEquals(MenusControler.conMainMenu, MenusControler.getCon());
 			assertEquals("5", FileManipulation.readFromFile(host.activity, "runcount"));
+
+			// The top bar's back button leads back from a menu.
+			host.tap(368, 216);
+			reach(host, MenusControler.conMatchItMenu);
+			host.run(500);
+			host.tap(45, 30);
+			reach(host, MenusControler.conMainMenu);
 
 			host.back();
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -47,5 +54,11 @@ public class StartTest {
 		} finally {
 			host.close();
 		}
+	}
+
+	private static void reach(Host host, int con) {
+		for (int ms = 0; ms < 8000 && MenusControler.getCon() != con; ms += 50)
+			host.run(50);
+		assertEquals(con, MenusControler.getCon());
 	}
 }

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +135,15 @@ public class CountGameTest {
 			int a = Integer.parseInt(w[0]), c = Integer.parseInt(w[4]), b = a / c;
 			assertTrue(b * c == a && b <= 20 && c <= 20);
 			right(buttons, "" + b);
+
+			// A good result at column 2's last exercise opens the first of column 3.
+			TotalExercisesCountMenu.setColumn2(2);
+			TotalExercisesCountMenu.setRow2(5);
+			assertTrue(FileLocked.isLocked(host.activity, FileLocked.fileCount, 3, 4, 3, 1));
+			Method unlockNext = CountRewardMenu.class.getDeclaredMethod("unlockNext");
+			unlockNext.setAccessible(true);
+			unlockNext.invoke(((CountMenu) countMenu()).getMenuReward());
+			assertFalse(FileLocked.isLocked(host.activity, FileLocked.fileCount, 3, 4, 3, 1));
 		} finally {
 			host.close();
 		}
