@@ -38,8 +38,10 @@ public class StartTest {
 			host.run(500);
 			host.tap(45, 30);
 			reach(host, MenusControler.conMainMenu);
+			host.run(1000);
 
 			host.back();
+			host.run(500);
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(host.activity.getString(R.string.exitDispMsg1), shadowOf(d).getMessage());
 			host.dialog(false);
