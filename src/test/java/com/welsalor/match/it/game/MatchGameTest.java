@@ -37,10 +37,8 @@ public class MatchGameTest {
 	private Host host;
 	private int players;
 
-	private static Object field(Class<?> c, Object o, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	private static Object field(Class<?> c, Object o, String name) {
+		return Host.field(o, c, name);
 	}
 
 	private static Object controlled(String name) throws Exception {

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -145,9 +144,7 @@ public class MemoryGameTest {
 
 	/** Runs the game until the condition holds, at most 8 s; returns whether it did. */
 	private boolean until(BooleanSupplier condition) {
-		for (int ms = 0; ms < 8000 && !condition.getAsBoolean(); ms += 20)
-			host.run(20);
-		return condition.getAsBoolean();
+		return host.until(condition, 8000);
 	}
 
 	private static Object controler() {
@@ -179,12 +176,6 @@ public class MemoryGameTest {
 	}
 
 	private static Object get(Object o, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return Host.field(o, c, name);
 	}
 }

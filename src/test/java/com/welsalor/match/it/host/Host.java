@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device's part of a run under Robolectric: it starts SView as the launcher does, hands the
@@ -75,6 +76,32 @@ public class Host {
 			report();
 			try { Thread.sleep(5); } catch (InterruptedException e) { return; }
 		} while (System.currentTimeMillis() < end && !exited);
+	}
+
+	/** Runs the game until done holds, for ms at the most; returns whether it held. */
+	public boolean until(BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			run(20);
+		return done.getAsBoolean();
+	}
+
+	/** Reads a field of o by reflection, declared in c or a class above it; o null reads a static one. */
+	public static Object field(Object o, Class<?> c, String name) {
+		try {
+			for (;; c = c.getSuperclass()) {
+				try {
+					java.lang.reflect.Field f = c.getDeclaredField(name);
+					f.setAccessible(true);
+					return f.get(o);
+				} catch (NoSuchFieldException e) {
+					if (c.getSuperclass() == null)
+						throw e;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public View view() {

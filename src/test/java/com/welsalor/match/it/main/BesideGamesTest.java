@@ -85,9 +85,7 @@ public class BesideGamesTest {
 
 	/** Lets the game run until the condition holds (at most 10 s): the game thread reacts to input. */
 	private static void waitFor(Host host, BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			host.run(100);
-		assertTrue(condition.getAsBoolean());
+		assertTrue(host.until(condition, 10000));
 	}
 
 	private static boolean isLatestDialog(String message) {

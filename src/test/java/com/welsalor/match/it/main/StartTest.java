@@ -59,8 +59,7 @@ public class StartTest {
 	}
 
 	private static void reach(Host host, int con) {
-		for (int ms = 0; ms < 8000 && MenusControler.getCon() != con; ms += 50)
-			host.run(50);
+		host.until(() -> MenusControler.getCon() == con, 8000);
 		assertEquals(con, MenusControler.getCon());
 	}
 }

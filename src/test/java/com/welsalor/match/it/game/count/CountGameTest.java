@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -189,11 +188,7 @@ public class CountGameTest {
 	}
 
 	private void waitFor(BooleanSupplier done, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			host.run(50);
-		}
+		assertTrue("timed out", host.until(done, ms));
 	}
 
 	private static Object countMenu() {
@@ -202,21 +197,6 @@ public class CountGameTest {
 
 	/** Reads a field of an object, or a static one of a class. */
 	private static Object get(Object o, String name) {
-		try {
-			Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
-			while (true) {
-				try {
-					Field f = c.getDeclaredField(name);
-					f.setAccessible(true);
-					return f.get(o instanceof Class ? null : o);
-				} catch (NoSuchFieldException e) {
-					c = c.getSuperclass();
-					if (c == null)
-						throw e;
-				}
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		return o instanceof Class ? Host.field(null, (Class<?>) o, name) : Host.field(o, o.getClass(), name);
 	}
 }

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -160,11 +159,7 @@ public class RecogniseGameTest {
 	}
 
 	private void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			host.run(50);
-		}
+		assertTrue("timed out", host.until(done, 20000));
 	}
 
 	private static Object get(Object o, String name) {
@@ -172,12 +167,6 @@ public class RecogniseGameTest {
 	}
 
 	private static Object get(Object o, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return Host.field(o, c, name);
 	}
 }
