@@ -7,8 +7,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class Size {
 
-	/** An eighteenth of the screen height, for example 40 for 720. */
+	/** A thirtieth of the screen height, for example 24 for 720. */
 	public static float getTextSize() {
-		return SView.getScreenHeight() / 18f;
+		return SView.getScreenHeight() / 30f;
 	}
 }

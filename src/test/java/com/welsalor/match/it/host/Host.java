@@ -150,6 +150,12 @@ public class Host {
 		run(80);
 	}
 
+	/** Clicks item n (from 0, as printed) of the newest dialog's list. */
+	public void item(int n) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(n);
+		run(80);
+	}
+
 	public void shot(File png) throws IOException {
 		Bitmap copy;
 		synchronized (holder().shown) {
@@ -170,7 +176,7 @@ public class Host {
 			System.out.println("DIALOG " + s.getTitle() + " | " + s.getMessage());
 			ListView items = d.getListView();
 			for (int i = 0; items != null && items.getAdapter() != null && i < items.getAdapter().getCount(); i++)
-				System.out.println("  ITEM " + items.getAdapter().getItem(i));
+				System.out.println("  ITEM " + i + " " + items.getAdapter().getItem(i));
 		}
 		Intent i;
 		while ((i = shadowOf(activity).getNextStartedActivity()) != null) {

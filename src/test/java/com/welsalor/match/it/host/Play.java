@@ -11,10 +11,10 @@ import java.nio.file.Files;
 /**
  * Starts the game as a device would and plays a script (see README):
  * mvn -q test -Dtest=Play -Dscript=FILE -Ddata=DIR [-Dshots=DIR]
- * Steps, one a line: wait MS | tap X Y | drag X1 Y1 X2 Y2 | back | dialog yes|no | shot NAME
+ * Steps, one a line: wait MS | tap X Y | drag X1 Y1 X2 Y2 | back | dialog yes|no | item N | shot NAME
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = BitmapSurfaceViewShadow.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
 public class Play {
 
 	@Test
@@ -37,6 +37,7 @@ public class Play {
 						Float.parseFloat(w[3]), Float.parseFloat(w[4])); break;
 				case "back": host.back(); break;
 				case "dialog": host.dialog(w[1].equals("yes")); break;
+				case "item": host.item(Integer.parseInt(w[1])); break;
 				case "shot": host.shot(new File(shots, w[1] + ".png")); break;
 				default: throw new IllegalArgumentException("unknown step: " + line);
 				}
