@@ -303,6 +303,7 @@ public class ShapesLChoose implements IMenu {
 			menuIsUp = false;
 			// The title is chosen by colorCode, 1 or any other, before the next screen is called.
 			if(prevButtonIsUp) {
+				prevButtonIsUp = false;
 				if(MenusControler.getColorCode()==1){
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":", SView.getSView().getString(R.string.ButtonLetters5));
 				}
@@ -312,6 +313,7 @@ public class ShapesLChoose implements IMenu {
 				MenusControler.callMiddle(15);
 			}
 			else if(nextButtonIsUp) {
+				nextButtonIsUp = false;
 				if(MenusControler.getColorCode()==1){
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":", SView.getSView().getString(R.string.ButtonColors7));
 				}

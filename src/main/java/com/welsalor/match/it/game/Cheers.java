@@ -25,8 +25,7 @@ public class Cheers {
 		// Load string and sounds for different Cheers when runCheers() is
 		// called
 		loadSounds();
-		// Resets the shared index, so creating a second Cheers restarts the sequence for all
-		// instances.
+		// Resets the shared index for all instances.
 		cheer = 20;
 	}
 
@@ -85,7 +84,7 @@ public class Cheers {
 			cheerArray[32] = com.welsalor.match.it.R.raw.cheerb3;
 			cheerArrayS[32] = "Wonderful!";
 
-			cheerArray[33] = com.welsalor.match.it.R.raw.cheerc4;
+			cheerArray[33] = com.welsalor.match.it.R.raw.cheerb4;
 			cheerArrayS[33] = "Beautiful!";
 
 			// ------------------------------------------------------
@@ -144,27 +143,26 @@ public class Cheers {
 		// Used to keep track of what to say when you match a card
 
 		if (starLevel == 0) {
-			// The value is added to the current cheer rather than replacing it. The post-increment
-			// uses the old counter and then advances it, and % 4 picks slot 0-3 within the level.
-			// Example: cheer 20, star level 1, counter 2 gives 20 + 10 + 2 = 32. A star level
-			// outside 0-3 leaves cheer unchanged.
-			cheer += starLevel * 10 + MenusControler.nextCheera++ % 4;
+			// The value replaces the current cheer. The post-increment uses the old counter and then
+			// advances it, and % 4 picks slot 0-3 within the level. Example: star level 1, counter 2
+			// gives 20 + 10 + 2 = 32. A star level outside 0-3 leaves cheer unchanged.
+			cheer = 20 + starLevel * 10 + MenusControler.nextCheera++ % 4;
 		}
 		if (starLevel == 1) {
-			cheer += starLevel * 10 + MenusControler.nextCheerb++ % 4;
+			cheer = 20 + starLevel * 10 + MenusControler.nextCheerb++ % 4;
 		}
 		if (starLevel == 2) {
-			cheer += starLevel * 10 + MenusControler.nextCheerc++ % 4;
+			cheer = 20 + starLevel * 10 + MenusControler.nextCheerc++ % 4;
 		}
 		if (starLevel == 3) {
-			cheer += starLevel * 10 + MenusControler.nextCheerd++ % 4;
+			cheer = 20 + starLevel * 10 + MenusControler.nextCheerd++ % 4;
 		}
 
 		// if cheer is outside the loaded ranges: Force back to beginning
 		if (cheer < 20 || (cheer > 23 && cheer < 30) || (cheer > 33 && cheer < 40)
 				|| (cheer > 43 && cheer < 50) || (cheer > 53)) {
-			// Any sum outside a loaded range falls back to 20. Example: 32 + 10 + 3 = 45 resets to
-			// 20. This keeps the index below 60 and on a non-null string.
+			// Any value outside a loaded range falls back to 20. This keeps the index below 60 and
+			// on a non-null string.
 			cheer = 20;
 		}
 

@@ -1442,7 +1442,7 @@ public class MatchGameScreen implements IMenu {
 							}	
 						}
 							else if (MenusControler.getCon() == 1206){
-									MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 									Background.setBlankOpacity(false);
 									MenusControler.callMiddle(12);
 									
@@ -1562,7 +1562,7 @@ public class MatchGameScreen implements IMenu {
 							}	
 						}
 							else if (MenusControler.getCon() == 1506){
-									MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 									Background.setBlankOpacity(false);
 									MenusControler.callMiddle(15);
 							}

@@ -385,6 +385,7 @@ public class MemoryGame implements IMenu {
 				c++;
 				data += temp;
 			}
+			bufferdReader.close();
 		} catch (Exception e) {
 	    }
 		// Any read error is ignored, and whatever fields were read before it are kept.
@@ -1050,7 +1051,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 	 * events are ignored.
 	 */
 	@Override
-	public void onTouch(View v, MotionEvent me) {
+	public synchronized void onTouch(View v, MotionEvent me) {
 		meX = me.getX();			
 		meY = me.getY();
 
@@ -1151,6 +1152,9 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
                 }
             }
 	
+			if (homeVisible == true && homeButton.unClicked(meX, meY)) {
+				onBackPressed();
+			} else
 			if (prevButton.unClicked(meX, meY)) {
 				menuIsUp = true;
 				previousClicked();
@@ -1408,6 +1412,7 @@ private void nextClicked() {
 			MenusControler.setColorCode(2);
 			MenusControler.setMemGame(4);
 			MenusControler.callMiddle(1004);
+			Background.setBlankOpacity(false);
 		} else
 		if(MenusControler.getCon() == 1004) {
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),
@@ -1458,7 +1463,7 @@ private void previousClicked() {
 			Background.setBlankOpacity(false);
 		} else
 		if(MenusControler.getCon() == 1003) {
-			if (MenusControler.getLockMemoryChar(0)) {
+			if (MenusControler.getLockMemoryChar(1)) {
 				if(SView.getSView().isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(17);
 				}
@@ -1506,14 +1511,12 @@ private void previousClicked() {
 				if(SView.getSView().isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(17);
 				}
-				if(SView.getSView().isSoundFXon()) {
-					sView.runOnUiThread(new java.lang.Runnable() {
-						@Override
-						public void run() {
-			                sView.askForShare();
-						}
-					});
-				}
+				sView.runOnUiThread(new java.lang.Runnable() {
+					@Override
+					public void run() {
+		                sView.askForShare();
+					}
+				});
 			} else {
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1),
 						SView.getSView().getString(R.string.ButtonAnimals4));
@@ -1688,7 +1691,7 @@ private void releaseSymbol(float meX, float meY) {
  * before the pair is judged.
  */
 private void goingDown(float meX, float meY) {
-	if( (helpMessage1.isVisible() == false || helpMessage2.isVisible() == false) &&
+	if( (helpMessage1.isVisible() == false && helpMessage2.isVisible() == false) &&
 			countFlipped < 2) {
 		for(int i = 0; i < totalCards; i++) {
 			if (isInBoundsNotNull(cards, i)) {
@@ -1856,33 +1859,35 @@ public void update() {
 	}
 
 	// Pending down/up flags from onTouch are consumed here on the game loop, down before up within
-	// one frame.
-	if (menuIsDown == true) {
-	    if (helpMessage1.isVisible() == true) {
-	    	helpMessage1.onTouchDown(meX, meY);
-	    } else 
-	    if (helpMessage2.isVisible() == true) {
-	    	helpMessage2.onTouchDown(meX, meY);
-	    }
-		if (showDifficulty == false) {
-			goingDown(meX, meY);
-		}
-		buttonsDown(meX, meY);
-		menuIsDown = false;
-	} 
-	if (menuIsUp == true) {
-	    if (helpMessage1.isVisible() == true) {
-	    	helpMessage1.onTouchUp(meX, meY);
-	    } else 
-	    if (helpMessage2.isVisible() == true) {
-	    	helpMessage2.onTouchUp(meX, meY);
-	    } else {
+	// one frame, under the lock that onTouch takes.
+	synchronized (this) {
+		if (menuIsDown == true) {
+		    if (helpMessage1.isVisible() == true) {
+		    	helpMessage1.onTouchDown(meX, meY);
+		    } else 
+		    if (helpMessage2.isVisible() == true) {
+		    	helpMessage2.onTouchDown(meX, meY);
+		    }
 			if (showDifficulty == false) {
-				releaseSymbol(meX, meY);
+				goingDown(meX, meY);
 			}
-			buttonsUp(meX, meY);
+			buttonsDown(meX, meY);
+			menuIsDown = false;
+		} 
+		if (menuIsUp == true) {
+		    if (helpMessage1.isVisible() == true) {
+		    	helpMessage1.onTouchUp(meX, meY);
+		    } else 
+		    if (helpMessage2.isVisible() == true) {
+		    	helpMessage2.onTouchUp(meX, meY);
+		    } else {
+				if (showDifficulty == false) {
+					releaseSymbol(meX, meY);
+				}
+				buttonsUp(meX, meY);
+		    }
 			menuIsUp = false;
-	    }
+		}
 	}
 	
 	// Grows the help highlight by a fifth of the screen height per frame until it spans the width.
@@ -2371,7 +2376,7 @@ private void initHelpMessages() {
 
 	/**
 	 * At either end of the chain, the home button takes the missing arrow's place. homeVisible
-	 * tells buttonsDown to give it the click sound.
+	 * tells buttonsDown and buttonsUp that it is there.
 	 */
 	private void drawHomeButton(Canvas canvas) {
 		//Character section
@@ -2381,6 +2386,7 @@ private void initHelpMessages() {
 				homeVisible = true;
 				homeButton.setX(prevButton.getX());
 				homeButton.setY(prevButton.getY());
+				homeButton.onDraw(canvas);
 				if (nextButton != null)
 					nextButton.onDraw(canvas);
 			} else {
@@ -2397,6 +2403,7 @@ private void initHelpMessages() {
 				homeVisible = true;
 				homeButton.setX(nextButton.getX());
 				homeButton.setY(nextButton.getY());
+				homeButton.onDraw(canvas);
 				if (prevButton != null)
 					prevButton.onDraw(canvas);
 			} else {

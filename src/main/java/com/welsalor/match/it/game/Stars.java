@@ -177,7 +177,7 @@ public class Stars {
 		if(spriteStarGold1 != null) { spriteStarGold1.releaseMemory(); spriteStarGold1 = null; }
 		if(spriteStarGold2 != null) { spriteStarGold2.releaseMemory(); spriteStarGold2 = null; }
 		if(spriteStarGold3 != null) { spriteStarGold3.releaseMemory(); spriteStarGold3 = null; }
-		if(spriteStarGold3 != null) { cheers.releaseMemory(); cheers = null; }
+		if(cheers != null) { cheers.releaseMemory(); cheers = null; }
 	}
 	
 	/**

@@ -71,18 +71,18 @@ public class TextFlying {
 		textWidth = TextManip.getTextWidth(text, paintText);
 	}
 
-	public void onDraw(Canvas canvas) {
+	public synchronized void onDraw(Canvas canvas) {
 		if(!vanishForEver && !timeToVanish) {
 			if(letterWidth > 0) {
 				int extra = getExtraWidth();
 				// Fades one alpha unit per 3 px moved down, so 300 px below the start draws at
-				// 155.
-				paintText.setAlpha((int) (255.0-(yNow-yStart)/3.0));
+				// 155, and 765 px or more at 0.
+				paintText.setAlpha(Math.max(0, (int) (255.0-(yNow-yStart)/3.0)));
 				canvas.drawText(text1String, xNow, yNow, paintText);
 				canvas.drawText(letterString, xNow+text1Width, yNow, paintLetter);
 				canvas.drawText(text2String, xNow+text1Width+letterWidth+extra, yNow, paintText);
 			} else {
-				paintText.setAlpha((int) (255.0-(yNow-yStart)/3.0));
+				paintText.setAlpha(Math.max(0, (int) (255.0-(yNow-yStart)/3.0)));
 				canvas.drawText(textString, xNow, yNow, paintText);
 			}
 		}
@@ -113,7 +113,7 @@ public class TextFlying {
 					timeToVanish = false;
 					Thread t1 = new Thread() { 
 						@Override
-						public void run() {
+						public void run() { synchronized (TextFlying.this) {
 							int ySign = 1;
 							if(yStart > yEnd) { ySign = -1; }
 							// Only 'V' and 'B' move vertically. The step is a quarter, a third or
@@ -133,24 +133,24 @@ public class TextFlying {
 							//Size
 							if(textSizeStart < textSizeEnd) {
 								paintText.setTextSize(paintText.getTextSize()+textSizeWhileMovePixels); 
-								paintShadow.setTextSize(paintText.getTextSize()+textSizeWhileMovePixels); 
-								paintLetter.setTextSize(paintText.getTextSize()+textSizeWhileMovePixels);
+								paintShadow.setTextSize(paintText.getTextSize()); 
+								paintLetter.setTextSize(paintText.getTextSize());
 							} else {
 								paintText.setTextSize(paintText.getTextSize()-textSizeWhileMovePixels); 
-								paintShadow.setTextSize(paintText.getTextSize()-textSizeWhileMovePixels); 
-								paintLetter.setTextSize(paintText.getTextSize()-textSizeWhileMovePixels);
+								paintShadow.setTextSize(paintText.getTextSize()); 
+								paintLetter.setTextSize(paintText.getTextSize());
 							}
 							if(letterWidth > 0) {
 								letterWidth = TextManip.getTextWidth(letterString, paintLetter);
 								zeroWidth = TextManip.getTextWidth("0", paintLetter);
 								if(text1String.contains(" ")) {
-									text1Width = TextManip.getTextWidth(text1String, paintText)+getExtraWidth()*2;
+									text1Width = TextManip.getTextWidth(text1String, paintText)+zeroWidth/2+zeroWidth/6;
 								} else {
 									text1Width = TextManip.getTextWidth(text1String, paintText);
 								}
 							}
 							textWidth = TextManip.getTextWidth(textString, paintText);
-						};
+						}}
 					};
 					t1.start();									
 				}
@@ -204,7 +204,7 @@ public class TextFlying {
 	 * Restores position, start size and the vanish timer; letterWidth 0 turns highlighting off
 	 * until a letter overload sets it again. Speeds are recomputed only when the text changes.
 	 */
-	public void resetAll(String s){
+	public synchronized void resetAll(String s){
 		// Reset position
 		resetToDefaultColors();
 		stopMovingToCenter = false;
@@ -229,7 +229,7 @@ public class TextFlying {
 		initShadow();
 	}
 
-	public void resetAll(String s, char hihgtLight) {
+	public synchronized void resetAll(String s, char hihgtLight) {
 		resetAll(s);
 		paintLetter.setTextSize(textSizeStart);
 		// The letter must occur in s, otherwise indexOf gives -1 and substring throws; only its
@@ -317,8 +317,8 @@ public class TextFlying {
 	private void middleLineAndMovementVariables() {
 		int maxScreen = Math.max(SView.getScreenHeight(), SView.getScreenWidth());
 		// timeTillVanish is in milliseconds
-		speedMovementPixels = maxScreen/(((int) (timeTillVanish/1500)*36));
-		textSizeWhileMovePixels = textSizeStart/((int) ((timeTillVanish/1000)*6));
+		speedMovementPixels = maxScreen/((Math.max(1, (int) (timeTillVanish/1500))*36));
+		textSizeWhileMovePixels = textSizeStart/(Math.max(1, (int) (timeTillVanish/1000))*6);
 	}
 
 	private boolean isTimeToVanish() {

@@ -71,7 +71,7 @@ public class TextFlyingCheers {
 	}
 
 	
-	public void onDraw(Canvas canvas){
+	public synchronized void onDraw(Canvas canvas){
 		
 		
 		// The text "test" is never drawn.
@@ -124,7 +124,7 @@ public class TextFlyingCheers {
 			Thread t1 = new Thread(){
 				
 				@Override
-				public void run(){
+				public void run(){ synchronized (TextFlyingCheers.this){
 					
 					if (yStart > yEnd){
 					}
@@ -146,7 +146,7 @@ public class TextFlyingCheers {
 					}
 					textWidth = TextManip.getTextWidth(textString, paintText);
 					
-				}
+				}}
 				
 			};
 			
@@ -182,8 +182,7 @@ public class TextFlyingCheers {
 					
 			}else{
 				
-				if (xNow + textWidth / 2 > SView.getScreenWidth() / 2 -
-						textWidth / 2 )
+				if (xNow + textWidth / 2 > SView.getScreenWidth() / 2)
 					xNow -= speedMovementPixels * 2;
 				else{
 					stopMovingToCenter = true;
@@ -197,7 +196,7 @@ public class TextFlyingCheers {
 	 * and restarts the vanish timer. Speed and size steps are recomputed only when the text
 	 * differs.
 	 */
-	public void resetAll(String textString){
+	public synchronized void resetAll(String textString){
 		
 		resetToDefaultColors();
 		
@@ -232,7 +231,7 @@ public class TextFlyingCheers {
 	}
 	
 	
-	public void resetAll(String textString, char letter){
+	public synchronized void resetAll(String textString, char letter){
 		
 		resetAll(textString);
 		
@@ -323,11 +322,11 @@ public class TextFlyingCheers {
 	private void middleLineAndMovementVariables(){
 		
 		// Long division. Example: larger side 1920, timeTillVanish 3000: 1920 / (2 * 36) = 26.
-		// Below 1500 ms the divisor is 0 and an ArithmeticException is thrown.
-		speedMovementPixels = ((long)Math.max(SView.getScreenHeight(), SView.getScreenWidth()) / ((int)(timeTillVanish / 1500) * 36));
-		// Float division. Example: size 60, 3000 ms: 60 / 18 = 3.33. Below 1000 ms it divides by
-		// zero.
-		textSizeWhileMovePixels = (textSizeStart / ((int)(timeTillVanish / 1000) * 6));
+		// Below 1500 ms it divides as for 1500.
+		speedMovementPixels = ((long)Math.max(SView.getScreenHeight(), SView.getScreenWidth()) / (Math.max(1, (int)(timeTillVanish / 1500)) * 36));
+		// Float division. Example: size 60, 3000 ms: 60 / 18 = 3.33. Below 1000 ms it divides as
+		// for 1000.
+		textSizeWhileMovePixels = (textSizeStart / (Math.max(1, (int)(timeTillVanish / 1000)) * 6));
 		
 	}
 	

@@ -51,7 +51,7 @@ public class MenusControler implements IMenu {
 	private static long millTimeStart;
 	private static int duration;
 	private static boolean exitOnce;
-	private static boolean freeMemoryWorks;
+	private static volatile boolean freeMemoryWorks;
 	private static int myView;
 	private static boolean inMiddle;
 	private static boolean justCalledMiddle;
@@ -102,10 +102,10 @@ public class MenusControler implements IMenu {
 	private static int st1,st2,st3,st4,st5;
 	private static int sb1,sb2,sb3,sb4,sb5;
 
-	private static boolean drawing;
-	private static boolean updating;
-	private static boolean drawBusy;
-	private static boolean updateBusy;
+	private static volatile boolean drawing;
+	private static volatile boolean updating;
+	private static volatile boolean drawBusy;
+	private static volatile boolean updateBusy;
 
 	private static boolean touching;
 

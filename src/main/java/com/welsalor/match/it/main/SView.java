@@ -108,7 +108,6 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 		super.onCreate(savedInstanceState);
 		// Landscape is requested again in onStart, onResume and onConfigurationChanged.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		sView = this;
 
 		// When a launcher intent (MAIN action with the LAUNCHER category) reaches an activity that
 		// is not the root of its task, this instance finishes and returns before anything is set
@@ -124,6 +123,7 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 				return;
 			}
 		}
+		sView = this;
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -171,6 +171,12 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 
 	@Override
 	protected void onDestroy() {
+		// A copy that finished in onCreate never became the game, so the running game's shared
+		// controller and layout are left alone.
+		if (sView != this) {
+			super.onDestroy();
+			return;
+		}
 		// onDestroyBusy stays true from here until the last line, so isOnDestroyBusy reports
 		// teardown to other code. The wait comes before releaseMemory so no update or draw is
 		// still running when the controller frees its memory.

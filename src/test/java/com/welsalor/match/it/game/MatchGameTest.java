@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.media.SoundPool;
+
 import com.welsalor.match.it.R;
 import com.welsalor.match.it.choose.menus.MatchGameMenu;
 import com.welsalor.match.it.choose.menus.MyHelpMessage;
@@ -15,6 +18,8 @@ import com.welsalor.match.it.host.TextPaintShadow;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
 import com.welsalor.match.it.sprites.TempSprite;
+import com.welsalor.match.it.tools.SoundManager;
+import com.welsalor.match.it.tools.StringButtonStarsBigButt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,8 @@ import java.util.Arrays;
 /**
  * The match games as a new user plays them (1280x720): menu help, a locked level, level 1 of
  * Numbers in both columns finished by dragging, its stars and lock in the chooser and the files,
- * the chooser arrows, and the same progress after a restart.
+ * the chooser arrows, next on the last capital letters level with sound effects off, and the same
+ * progress after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
@@ -78,6 +84,9 @@ public class MatchGameTest {
 			assertTrue(help.isVisible());
 			tap(640, 360, 500);
 			assertFalse(help.isVisible());
+			// each column's stars are as tall as its own buttons
+			StringButtonStarsBigButt right = (StringButtonStarsBigButt) field(MatchGameMenu.class, controlled("matchItMenu"), "imagebtn1b");
+			assertEquals(right.getHeight(), ((Bitmap[]) field(StringButtonStarsBigButt.class, right, "stars"))[0].getHeight());
 
 			// Left column: Numbers, level 2 is locked, level 1 with one mistake gives no star
 			tap(230, 180, 1500);
@@ -131,6 +140,20 @@ public class MatchGameTest {
 			assertEquals(MenusControler.conCapsLChoose, MenusControler.getCon());
 			tap(60, 660, 1500);
 			assertEquals(MenusControler.conNumbersLChoose, MenusControler.getCon());
+
+			// With sound effects off, next on the last capital letters level makes no click
+			Arrays.fill(MenusControler.lockCaps, '1');
+			tap(1220, 660, 1500);
+			tap(320, 235, 2000);
+			SView.changeSoundFX("false");
+			for (int i = 0; i < 5; i++)
+				tap(1220, 660, 1000);
+			assertEquals(1206, MenusControler.getCon());
+			SoundPool pool = (SoundPool) field(SoundManager.class, MenusControler.mSoundManager, "soundPool");
+			shadowOf(pool).clearPlayed();
+			tap(1220, 660, 1500);
+			assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.keypress2));
+			SView.changeSoundFX("true");
 		} finally {
 			host.close();
 		}

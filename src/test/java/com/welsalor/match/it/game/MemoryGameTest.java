@@ -11,11 +11,13 @@ import android.os.Looper;
 
 import com.welsalor.match.it.R;
 import com.welsalor.match.it.choose.menus.MemoryGameMenu;
+import com.welsalor.match.it.choose.menus.MyHelpMessage;
 import com.welsalor.match.it.files.FileManipulation;
 import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
+import com.welsalor.match.it.tools.ImageButton;
 import com.welsalor.match.it.tools.StringButtonStarsBigButt;
 
 import org.junit.Test;
@@ -59,6 +61,13 @@ public class MemoryGameTest {
 			until(() -> MenusControler.getCon() == 1001 && game() != null);
 			MemoryGame game = game();
 			host.run(500);
+			// With the help open, a tap on Easy only closes it; the next tap deals the board.
+			tap(get(game, MemoryGame.class, "help1"));
+			assertTrue(until(() -> ((MyHelpMessage) get(game, MemoryGame.class, "helpMessage1")).isVisible()));
+			host.tap(640, 205);
+			host.run(500);
+			assertFalse(((MyHelpMessage) get(game, MemoryGame.class, "helpMessage1")).isVisible());
+			assertTrue((Boolean) get(game, MemoryGame.class, "showDifficulty"));
 			host.tap(640, 205);
 			until(() -> cards().length == 12 && !cards()[0].getFlipped());
 			MemoryCard[] cards = cards();
@@ -86,8 +95,9 @@ public class MemoryGameTest {
 			assertEquals("14", FileManipulation.readFromFile(host.activity, "membes0").split("\r\n")[0]);
 			assertEquals('3', FileManipulation.readFromFile(host.activity, "memorystar").charAt(0));
 
-			// Back: the difficulty screen reads the best result back; back again: the menu shows 3 stars.
-			host.back();
+			// Home (game 1 has no previous): the difficulty screen reads the best result back; back:
+			// the menu shows 3 stars.
+			tap(get(game, MemoryGame.class, "homeButton"));
 			host.run(300);
 			assertEquals(14, get(game(), MemoryGame.class, "bestMov1"));
 			host.back();
@@ -101,6 +111,24 @@ public class MemoryGameTest {
 			assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 					.contains(host.activity.getString(R.string.gameType5)));
 			host.dialog(true);
+
+			// With sound effects off, game 5's previous arrow still asks for the share that opens
+			// game 4.
+			MenusControler.lockMemory[4] = '1';
+			SView.changeSoundFX("false");
+			host.tap(630, 180);
+			assertTrue(until(() -> MenusControler.getCon() == 1005 && game() != null));
+			host.run(500);
+			tap(get(game(), MemoryGame.class, "prevButton"));
+			host.run(300);
+			assertEquals(host.activity.getString(R.string.shareDispMsg1),
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+			SView.changeSoundFX("true");
+			MenusControler.lockMemory[4] = '0';
+			host.back();
+			assertTrue(until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu && menu() != null));
+			host.run(500);
 
 			// Game 3 asks for a share; sharing sends the link and opens games 3 and 4.
 			host.tap(230, 380);
@@ -136,6 +164,11 @@ public class MemoryGameTest {
 		} finally {
 			host.close();
 		}
+	}
+
+	private void tap(Object button) {
+		ImageButton b = (ImageButton) button;
+		host.tap(b.getX() + b.getWidth() / 2f, b.getY() + b.getHeight() / 2f);
 	}
 
 	private void turn(MemoryCard card) {

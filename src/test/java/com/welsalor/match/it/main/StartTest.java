@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.welsalor.match.it.R;
 import com.welsalor.match.it.files.FileManipulation;
@@ -14,8 +15,10 @@ import com.welsalor.match.it.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,6 +34,15 @@ public class StartTest {
 			host.run(2500);
 			assertEquals(MenusControler.conMainMenu, MenusControler.getCon());
 			assertEquals("5", FileManipulation.readFromFile(host.activity, "runcount"));
+
+			// A second launch from the home icon, not as its task's root, ends at once and leaves
+			// the running game whole.
+			ActivityController<SView> copy = Robolectric.buildActivity(SView.class,
+					new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+			shadowOf(copy.get()).setIsTaskRoot(false);
+			copy.create().destroy();
+			assertTrue(copy.get().isFinishing());
+			assertEquals(host.activity, SView.getSView());
 
 			// The top bar's back button leads back from a menu.
 			host.tap(368, 216);

@@ -43,7 +43,7 @@ public class BackUpwater
 		}
 	}
 	
-	public boolean isBitmapRecycled() {return bitmap.isRecycled();}
+	public boolean isBitmapRecycled() {return bitmap == null || bitmap.isRecycled();}
 	
 	public static int getDrawable(){return drawble;}
 	public int getY(){return this.y;}

@@ -568,13 +568,10 @@ public class CountMenu
 		        				{MenusControler.mSoundManager.playSound0(15);}
 		        		}
 		        		else
-		          		if(SView.isTesting())
+		          		if(SView.isTesting() && imagebtn2z.clicked(meX, meY))
 		          		{
-		          			if(imagebtn2z.clicked(meX, meY))
-		          			{
-		          				if(SView.getSView().isSoundFXon())
-		          					{MenusControler.mSoundManager.playSound0(15);}
-		          			}
+		          			if(SView.getSView().isSoundFXon())
+		          				{MenusControler.mSoundManager.playSound0(15);}
 		          		}
 		        		else
 		          		if(imagebtn1.clicked(meX, meY))

@@ -416,9 +416,9 @@ public class MatchGameMenu implements IMenu {
         int x2b = x2a + bitmRight.getWidth() + bitmRight.getWidth() / 8;
         int y2 = RectTopBottom.getTopRectY2() + RectTopBottom.getHeightCenter() / 2 - (bitmRight.getHeight() * 4 + (bitmRight.getHeight() / 4 * 3)) / 2;
 
-        button1Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button1startrs, leftHeight * 100 / 100, leftHeight * 100 / 100, true);
-        button2Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button2startrs, leftHeight * 100 / 100, leftHeight * 100 / 100, true);
-        button3Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button3startrs, leftHeight * 100 / 100, leftHeight * 100 / 100, true);
+        button1Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button1startrs, rightHeight * 100 / 100, rightHeight * 100 / 100, true);
+        button2Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button2startrs, rightHeight * 100 / 100, rightHeight * 100 / 100, true);
+        button3Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button3startrs, rightHeight * 100 / 100, rightHeight * 100 / 100, true);
 
         Paint numPaint2 = TextManip.createPaintWithFont(sView);
         numPaint2.setColor(Color.RED);

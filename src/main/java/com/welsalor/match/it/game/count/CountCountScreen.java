@@ -181,8 +181,6 @@ public class CountCountScreen {
 	}
 
 	private void initAll() {
-		evaluate.getCorrectAnswers().add(equals);
-
 		// Refill the animal list on the first round or when it is used up
 		if(restart == 0 || listAnimals.size() == 0) {
 			listAnimals = Animal.getListOfAllAnimals();
@@ -197,6 +195,7 @@ public class CountCountScreen {
 			animal = listAnimals.get(randInt);
 		}
 		this.init(animal.getValue());
+		evaluate.getCorrectAnswers().add(equals);
 		listAnimals.remove(animal);
 		
 		evaluate.setCount(evaluate.getCount() + 1);
@@ -719,6 +718,7 @@ public class CountCountScreen {
 				// When time runs out the round counts as wrong, and resetStopCountDown keeps this
 				// from firing again.
 				if(countdown.isStartedCountdown() &&  countdown.getTimeLeft() == 0 ) {
+					youCantTouchThisToutouToutou = true;
 					lost();
 					countdown.resetStopCountDown();
 					for(AnswerButton b: answersButtons) {

@@ -182,7 +182,7 @@ public class CountRewardMenu {
                 nextVisible = true;
                 // At the first exercise, home takes the spot that prev would have. Prev is drawn
                 // and acts only when row2 is above 1.
-                homeButton.setX(prevButton.getX()); homeButton.setY(prevButton.getY());
+                homeButton.setX(prevButton.getX()); homeButton.setY(prevButton.getY()); homeButton.onDraw(canvas);
                 // Next is shown only when the next exercise is unlocked. Otherwise restart takes
                 // its corner.
                 if(nextUnlocked) {
@@ -214,7 +214,7 @@ public class CountRewardMenu {
             if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 1) {
                 homeVisible = true;
                 nextVisible = true;
-                homeButton.setX(prevButton.getX()); homeButton.setY(prevButton.getY());
+                homeButton.setX(prevButton.getX()); homeButton.setY(prevButton.getY()); homeButton.onDraw(canvas);
                 if(nextUnlocked) {
                     if(nextButton != null)
                         nextButton.onDraw(canvas);
@@ -399,7 +399,7 @@ public class CountRewardMenu {
             }
             // Home is tested first, so a press on the shared spot is not also treated as prev.
             if(homeVisible && homeButton.clicked(meX, meY)) {
-                // Home button has no action; other buttons are skipped
+                // Home acts on release; other buttons are skipped
             } else if(prevButton.clicked(meX, meY)) {
                 if(TotalExercisesCountMenu.getRow2() > 1) {
                     if(SView.getSView().isSoundFXon()) {
@@ -424,7 +424,7 @@ public class CountRewardMenu {
             }
             if(homeVisible) {
                 if(homeButton.unClicked(meX, meY)) {
-                    // Home button has no action
+                    onBackPressed();
                 }
             }
             if(prevButton.unClicked(meX, meY)) {
@@ -568,7 +568,7 @@ public class CountRewardMenu {
                         a.finishedEnteringScreen=true;
                     } else {
                         a.yBitmap = a.yBitmap + speed;
-                        a.yText = a.yBitmap;
+                        a.yText = a.yText + speed;
                     }
                 } else {
                     a.yBitmap=a.yBitmapBackup;

@@ -170,6 +170,7 @@ public class RecognizeRewardMenu {
             nextVisible = true;
             homeButton.setX(prevButton.getX());
             homeButton.setY(prevButton.getY());
+            homeButton.onDraw(canvas);
             // Next and restart share the bottom-right spot; only one of them is drawn.
             if (nextUnlocked) {
                 if (nextButton != null) {
@@ -335,8 +336,8 @@ public class RecognizeRewardMenu {
                 if (SView.getSView().isSoundFXon())
                     MenusControler.mSoundManager.playSound0(14);
             }
-            if (homeVisible) {
-                homeButton.unClicked(meX, meY);
+            if (homeVisible && homeButton.unClicked(meX, meY)) {
+                homeClicked();
             }
             if (prevButton.unClicked(meX, meY)) {
                 // Previous only acts from row 2 up, matching when the button is drawn.
@@ -489,9 +490,9 @@ public class RecognizeRewardMenu {
                             a.finishedEnteringScreen = true;
                         } else {
                             a.yBitmap += speed;
-                            // While sliding, the text y follows the bitmap y; the real text y is
-                            // restored on arrival.
-                            a.yText = a.yBitmap;
+                            // While sliding, the text y moves by the same step; the real text y
+                            // is set on arrival.
+                            a.yText += speed;
                         }
                     } else {
                         a.yBitmap = a.yBitmapBackup;

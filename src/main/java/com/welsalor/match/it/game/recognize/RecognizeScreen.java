@@ -590,7 +590,7 @@ public class RecognizeScreen
 		correctAnswerBitm = BitmapSizes.scaleDownProportionalAndRelease(sView, correctAnswer.getBitmap(), SView.getScreenWidth()/7);
 		correctAnswerX = SView.getScreenWidth()/3-correctAnswerBitm.getWidth()/2;
 		correctAnswerY = SView.getScreenHeight()/2-correctAnswerBitm.getHeight()/2;
-		correctAnswerWidth = correctAnswerBitm.getWidth()/2;
+		correctAnswerWidth = correctAnswerBitm.getWidth();
 		correctAnswerHeight = correctAnswerBitm.getHeight();
 		
 		int c=0;
@@ -912,6 +912,7 @@ public class RecognizeScreen
 					// revealed.
 					if(countdown.isStartedCountdown() && countdown.getTimeLeft() == 0)
 					{
+						youCantTouchThisToutouToutou = true;
 						lost();
 						countdown.resetStopCountDown();
 						menuReward.addAnswer(false, correctAnswer);
@@ -943,9 +944,11 @@ public class RecognizeScreen
 
 	private boolean clickedQuestion(float meX, float meY)
 	{
-		// Strict comparisons, so a tap exactly on the edge does not count.
+		// Strict comparisons, so a tap exactly on the edge does not count. The word is drawn with
+		// its baseline at 4/5 of its Y, the picture with its top at Y.
+		int top = gameMode == images ? correctAnswerY*4/5-correctAnswerHeight : correctAnswerY;
 		if(meX > correctAnswerX && meX < correctAnswerX+correctAnswerWidth &&
-				meY > correctAnswerY && meY < correctAnswerY+correctAnswerHeight)
+				meY > top && meY < top+correctAnswerHeight)
 			return true;
 		else return false;
 	}

@@ -12,11 +12,13 @@ import com.welsalor.match.it.choose.menus.CountMenu;
 import com.welsalor.match.it.choose.menus.TotalExercisesCountMenu;
 import com.welsalor.match.it.files.FileLocked;
 import com.welsalor.match.it.files.FileManipulation;
+import com.welsalor.match.it.game.Cheers;
 import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
 import com.welsalor.match.it.host.TextPaintShadow;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
+import com.welsalor.match.it.tools.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +27,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Count mode as a new user plays it: the menu, the exercise list with its locks, a counting
- * exercise to its reward (stars and the next exercise open), and a sum in the maths column.
+ * exercise to its reward (stars and the next exercise open), and a sum in the maths column; the
+ * reward's cheers stay with their star level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
@@ -60,9 +65,11 @@ public class CountGameTest {
 			host.tap(382, 128);
 			awaitScreen(CountMenu.countCountV);
 			Object screen = get(countMenu(), "countCount");
+			List<Integer> answers = ((Evaluate) get(screen, "evaluate")).getCorrectAnswers();
 			for (int round = 0; round < 5; round++) {
 				List<AnswerButton> buttons = await(screen, round);
 				String right = "" + get(screen, "equals");
+				assertEquals(right, "" + answers.get(answers.size() - 1));
 				AnswerButton pick = null;
 				for (AnswerButton b : buttons)
 					if (b.getAnswer().equals(right) == (round > 0))
@@ -79,8 +86,10 @@ public class CountGameTest {
 			int stars = FileManipulation.readFromFile(host.activity, "countstar11").charAt(0) - '0';
 			assertTrue(stars > 0);
 
-			// Back to the list: it shows those stars and exercise 2 open.
-			host.back();
+			// Home (exercise 1 has no previous) leads to the list: it shows those stars and exercise 2
+			// open.
+			ImageButton home = (ImageButton) get(get(countMenu(), "menuReward"), "homeButton");
+			host.tap(home.getX() + home.getWidth() / 2, home.getY() + home.getHeight() / 2);
 			awaitScreen(CountMenu.totalExercisesV);
 			host.run(300);
 			Object grid = get(get(countMenu(), "totalExMenu"), "grid");
@@ -143,6 +152,15 @@ public class CountGameTest {
 			unlockNext.setAccessible(true);
 			unlockNext.invoke(((CountMenu) countMenu()).getMenuReward());
 			assertFalse(FileLocked.isLocked(host.activity, FileLocked.fileCount, 3, 4, 3, 1));
+
+			// Star level 1 cheers in a row each speak one of set b's four.
+			Cheers cheers = new Cheers(host.activity);
+			HashSet<Integer> spoken = new HashSet<>();
+			for (int i = 0; i < 4; i++) {
+				cheers.runCheers(1, 0);
+				spoken.add(Cheers.cheerArray[Cheers.getCheer()]);
+			}
+			assertEquals(new HashSet<>(Arrays.asList(R.raw.cheerb1, R.raw.cheerb2, R.raw.cheerb3, R.raw.cheerb4)), spoken);
 		} finally {
 			host.close();
 		}

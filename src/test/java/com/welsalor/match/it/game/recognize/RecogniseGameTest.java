@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+
 import com.welsalor.match.it.R;
 import com.welsalor.match.it.choose.backgrounds.RectTopBottom;
 import com.welsalor.match.it.choose.menus.RecognizeMenu;
@@ -25,14 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The recognise game as a new user plays it: the menu with row 5 locked, blue animals, exercise 1
  * (five rounds: one wrong, four right), the reward, the list with the stars and exercise 2 open,
- * the share of the row 5 dialog, the share of the top bar, and green colours asking for words.
+ * column 2 against the clock, the share of the row 5 dialog, the share of the top bar, and green
+ * colours asking for words. A tap on the question says it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = { BitmapSurfaceViewShadow.class, TextPaintShadow.class })
@@ -42,6 +48,11 @@ public class RecogniseGameTest {
 	@Test
 	public void playsAnExerciseSavesItsStarsOpensTheNextAndRowFiveAfterAShare() throws Exception {
 		host = new Host();
+		List<DataSource> played = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			played.add(ds);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
 		try {
 			SView sView = host.activity;
 			host.run(2500);
@@ -72,6 +83,14 @@ public class RecogniseGameTest {
 				for (AnswerButton b : answers)
 					if (b.getAnswer().equals(right) == (round > 0))
 						pick = b;
+				if (round == 1) {
+					// the word is drawn with its baseline at 4/5 of its y
+					played.clear();
+					host.tap((int) get(screen, "correctAnswerX") + (int) get(screen, "correctAnswerWidth") / 2f,
+							(int) get(screen, "correctAnswerY") * 4 / 5 - (int) get(screen, "correctAnswerHeight") / 2f);
+					host.run(300);
+					assertTrue(played.contains(said((BSTL) asked)));
+				}
 				tap(pick);
 				if (round == 0) {
 					// a wrong pick marks the round red and then shows the right picture
@@ -92,11 +111,28 @@ public class RecogniseGameTest {
 			assertEquals(2, FileStars.getNumberOfStarsSpecific(sView, FileStars.fileRecognise, 1, 1, 1, 1));
 			assertFalse(FileLocked.isLocked(sView, FileLocked.fileRecognise, 1, 1, 1, 2));
 
-			host.back();
+			FileLocked.unlockSpecific(sView, FileLocked.fileRecognise, 1, 1, 2, 1);
+			tap(get(get(menu, "menuReward"), "homeButton"));
 			host.run(500);
 			assertEquals(RecognizeMenu.totalExercisesV, get(null, RecognizeMenu.class, "scrView"));
 			assertFalse(((boolean[]) get(grid, "locked"))[1]);
 			assertNotNull(get(((Object[]) get(grid, "buttons"))[0], "star"));
+
+			// Column 2 runs against the clock: a round that times out counts once, as wrong, and a
+			// tap while its right picture shows adds nothing.
+			tap(((Object[]) get(grid, "buttons"))[5]);
+			Countdown clock = (Countdown) get(screen, "countdown");
+			waitFor(clock::isStartedCountdown);
+			waitFor(() -> !clock.isStartedCountdown());
+			for (AnswerButton b : (List<AnswerButton>) get(screen, "answersButtons"))
+				if (!b.getShowAnswer()) {
+					tap(b);
+					break;
+				}
+			host.run(500);
+			assertEquals(1, ((List<?>) get(get(menu, "menuReward"), "answersList")).size());
+			host.back();
+			host.run(500);
 
 			host.back();
 			host.run(500);
@@ -128,10 +164,21 @@ public class RecogniseGameTest {
 				if (b.getAnswer().equals(right))
 					found++;
 			assertEquals(1, found);
+			// the picture's right half says its word too
+			played.clear();
+			Bitmap picture = (Bitmap) get(screen, "correctAnswerBitm");
+			host.tap((int) get(screen, "correctAnswerX") + picture.getWidth() * 3 / 4f,
+					(int) get(screen, "correctAnswerY") + picture.getHeight() / 2f);
+			host.run(300);
+			assertTrue(played.contains(said((BSTL) get(screen, "correctAnswer"))));
 		} finally {
 			host.close();
 		}
 		assertFalse(FileLocked.isRecogniseLockedForShare(host.activity));
+	}
+
+	private DataSource said(BSTL question) {
+		return DataSource.toDataSource("android.resource://" + host.activity.getPackageName() + "/" + question.getSound());
 	}
 
 	/** Taps the centre of a button (anything with getX, getY, getWidth and getHeight). */
