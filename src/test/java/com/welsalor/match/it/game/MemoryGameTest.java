@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.welsalor.match.it.R;
+import com.welsalor.match.it.choose.backgrounds.Background;
 import com.welsalor.match.it.choose.menus.MemoryGameMenu;
 import com.welsalor.match.it.choose.menus.MyHelpMessage;
 import com.welsalor.match.it.files.FileManipulation;
@@ -34,7 +35,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The memory game as a new user plays it: the menu's locks, an easy board played to the end with
- * its score, best result and stars, the share and stars locks, and a sound-column card's sound.
+ * its score, best result and stars, the share and stars locks, a sound-column card's sound, and
+ * the sound column's arrows.
  * Card positions and codes are read from the game's cards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,19 @@ public class MemoryGameTest {
 			turn(cards()[5]);
 			assertEquals(DataSource.toDataSource("android.resource://" + host.activity.getPackageName() + "/"
 					+ cards()[5].getSound()), played.get(0));
+
+			// Mode 2: next from game 3, once a difficulty is chosen, lifts the dimmed backdrop.
+			for (int g = 1002; g <= 1004; g++) {
+				if (g == 1004) {
+					host.tap(640, 205);
+					assertTrue(until(() -> (Boolean) get(null, Background.class, "blank")));
+				}
+				tap(get(game(), MemoryGame.class, "nextButton"));
+				int con = g;
+				assertTrue(until(() -> MenusControler.getCon() == con && game() != null));
+				host.run(500);
+			}
+			assertFalse((Boolean) get(null, Background.class, "blank"));
 		} finally {
 			host.close();
 		}
