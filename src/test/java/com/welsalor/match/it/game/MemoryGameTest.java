@@ -18,7 +18,6 @@ import com.welsalor.match.it.host.BitmapSurfaceViewShadow;
 import com.welsalor.match.it.host.Host;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
-import com.welsalor.match.it.tools.ImageButton;
 import com.welsalor.match.it.tools.StringButtonStarsBigButt;
 
 import org.junit.Test;
@@ -26,10 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,11 +43,6 @@ public class MemoryGameTest {
 	@Test
 	public void playsABoardKeepsTheBestAndOpensLockedGames() {
 		host = new Host();
-		List<DataSource> played = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-			played.add(ds);
-			return new ShadowMediaPlayer.MediaInfo(1000, 0);
-		});
 		try {
 			host.run(2500);
 			host.tap(911, 216);
@@ -64,7 +55,7 @@ public class MemoryGameTest {
 			MemoryGame game = game();
 			host.run(500);
 			// With the help open, a tap on Easy only closes it; the next tap deals the board.
-			tap(get(game, MemoryGame.class, "help1"));
+			host.tapCentre(get(game, MemoryGame.class, "help1"));
 			assertTrue(until(() -> ((MyHelpMessage) get(game, MemoryGame.class, "helpMessage1")).isVisible()));
 			host.tap(640, 205);
 			host.run(500);
@@ -99,7 +90,7 @@ public class MemoryGameTest {
 
 			// Home (game 1 has no previous): the difficulty screen reads the best result back; back:
 			// the menu shows 3 stars.
-			tap(get(game, MemoryGame.class, "homeButton"));
+			host.tapCentre(get(game, MemoryGame.class, "homeButton"));
 			host.run(300);
 			assertEquals(14, get(game(), MemoryGame.class, "bestMov1"));
 			host.back();
@@ -121,7 +112,7 @@ public class MemoryGameTest {
 			host.tap(630, 180);
 			assertTrue(until(() -> MenusControler.getCon() == 1005 && game() != null));
 			host.run(500);
-			tap(get(game(), MemoryGame.class, "prevButton"));
+			host.tapCentre(get(game(), MemoryGame.class, "prevButton"));
 			host.run(300);
 			assertEquals(host.activity.getString(R.string.shareDispMsg1),
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -159,10 +150,9 @@ public class MemoryGameTest {
 			host.tap(640, 205);
 			until(() -> cards().length == 12);
 			assertEquals(2, MenusControler.getMemMode());
-			played.clear();
+			host.played.clear();
 			turn(cards()[5]);
-			assertEquals(DataSource.toDataSource("android.resource://" + host.activity.getPackageName() + "/"
-					+ cards()[5].getSound()), played.get(0));
+			assertEquals(host.sound(cards()[5].getSound()), host.played.get(0));
 
 			// Mode 2: next from game 3, once a difficulty is chosen, lifts the dimmed backdrop.
 			for (int g = 1002; g <= 1004; g++) {
@@ -170,7 +160,7 @@ public class MemoryGameTest {
 					host.tap(640, 205);
 					assertTrue(until(() -> (Boolean) get(null, Background.class, "blank")));
 				}
-				tap(get(game(), MemoryGame.class, "nextButton"));
+				host.tapCentre(get(game(), MemoryGame.class, "nextButton"));
 				int con = g;
 				assertTrue(until(() -> MenusControler.getCon() == con && game() != null));
 				host.run(500);
@@ -179,11 +169,6 @@ public class MemoryGameTest {
 		} finally {
 			host.close();
 		}
-	}
-
-	private void tap(Object button) {
-		ImageButton b = (ImageButton) button;
-		host.tap(b.getX() + b.getWidth() / 2f, b.getY() + b.getHeight() / 2f);
 	}
 
 	private void turn(MemoryCard card) {

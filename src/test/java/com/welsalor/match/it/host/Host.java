@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,10 +45,15 @@ public class Host {
 	private AlertDialog lastDialog;
 	/** The newest activity the app started (run() takes them off Robolectric's list to print them). */
 	public Intent lastStarted;
+	/** Every sound handed to a MediaPlayer since the host started. */
+	public final List<DataSource> played = Collections.synchronizedList(new ArrayList<DataSource>());
 
 	public Host() {
 		exited = false;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			played.add(ds);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
 		System.setSecurityManager(new SecurityManager() {
 			@Override public void checkPermission(Permission p) { }
 			@Override public void checkExit(int status) {
@@ -118,6 +127,24 @@ public class Host {
 		MotionEvent ev = MotionEvent.obtain(t, t, action, x, y, 0);
 		((android.view.ViewGroup) view()).getChildAt(0).dispatchTouchEvent(ev);
 		ev.recycle();
+	}
+
+	/** Taps the centre of a button (anything with getX, getY, getWidth and getHeight). */
+	public void tapCentre(Object button) {
+		tap(call(button, "getX") + call(button, "getWidth") / 2f, call(button, "getY") + call(button, "getHeight") / 2f);
+	}
+
+	private static int call(Object o, String getter) {
+		try {
+			return (Integer) o.getClass().getMethod(getter).invoke(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** How a raw sound of the app reaches MediaPlayer, as played lists it. */
+	public DataSource sound(int raw) {
+		return DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + raw);
 	}
 
 	public void tap(float x, float y) {

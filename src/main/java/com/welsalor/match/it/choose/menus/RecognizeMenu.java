@@ -876,8 +876,7 @@ public class RecognizeMenu {
 		
 		if(helpMessage1 != null && helpMessage2 != null && (helpMessage1.onBackPressed() || helpMessage2.onBackPressed())) return;
 		
-		if (helpMessage1 != null && helpMessage2 != null && (helpMessage1.onBackPressed() || helpMessage2.onBackPressed())) return;	
-		else if(scrView == menuV){
+		if(scrView == menuV){
 			// On the menu view, back restores the app title and hands control to the controller's
 			// middle screen.
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));

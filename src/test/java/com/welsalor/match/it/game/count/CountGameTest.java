@@ -18,7 +18,6 @@ import com.welsalor.match.it.host.Host;
 import com.welsalor.match.it.host.TextPaintShadow;
 import com.welsalor.match.it.main.MenusControler;
 import com.welsalor.match.it.main.SView;
-import com.welsalor.match.it.tools.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +73,7 @@ public class CountGameTest {
 				for (AnswerButton b : buttons)
 					if (b.getAnswer().equals(right) == (round > 0))
 						pick = b;
-				host.tap(pick.getX() + pick.getWidth() / 2, pick.getY() + pick.getHeight() / 2);
+				host.tapCentre(pick);
 				assertEquals(round == 0 ? 1 : 2, slot(round));
 				if (round == 0) {
 					waitFor(() -> right(buttons, right).getShowAnswer(), 3000);
@@ -88,8 +87,7 @@ public class CountGameTest {
 
 			// Home (exercise 1 has no previous) leads to the list: it shows those stars and exercise 2
 			// open.
-			ImageButton home = (ImageButton) get(get(countMenu(), "menuReward"), "homeButton");
-			host.tap(home.getX() + home.getWidth() / 2, home.getY() + home.getHeight() / 2);
+			host.tapCentre(get(get(countMenu(), "menuReward"), "homeButton"));
 			awaitScreen(CountMenu.totalExercisesV);
 			host.run(300);
 			Object grid = get(get(countMenu(), "totalExMenu"), "grid");
@@ -100,21 +98,14 @@ public class CountGameTest {
 
 			// Back to the menu, then column 2 "+" exercise 1 asks a sum with the right answer among five.
 			host.back();
-			awaitScreen(CountMenu.menuV);
-			host.run(500);
-			host.tap(640, 163);
-			awaitScreen(CountMenu.totalExercisesV);
-			host.run(300);
-			host.tap(382, 128);
-			awaitScreen(CountMenu.countMathV);
-			Object math = get(countMenu(), "countMath");
+			Object math = openMath(640, 163, 382, 128);
 			List<AnswerButton> buttons = await(math, 0);
 			String q = (String) get(math, "questionText");
 			String[] w = q.split(" ");
 			assertEquals("+", w[1]);
 			String sum = "" + (Integer.parseInt(w[0]) + Integer.parseInt(w[2]));
 			AnswerButton ok = right(buttons, sum);
-			host.tap(ok.getX() + ok.getWidth() / 2, ok.getY() + ok.getHeight() / 2);
+			host.tapCentre(ok);
 			assertEquals(2, slot(0));
 
 			// Column 3 "÷": from exercise 14, next goes on to the third column's last one, 20 ÷ 20
@@ -123,14 +114,7 @@ public class CountGameTest {
 			host.back();
 			awaitScreen(CountMenu.totalExercisesV);
 			host.back();
-			awaitScreen(CountMenu.menuV);
-			host.run(500);
-			host.tap(1047, 496);
-			awaitScreen(CountMenu.totalExercisesV);
-			host.run(300);
-			host.tap(253, 128);
-			awaitScreen(CountMenu.countMathV);
-			math = get(countMenu(), "countMath");
+			math = openMath(1047, 496, 253, 128);
 			await(math, 0);
 			TotalExercisesCountMenu.setColumn2(3);
 			TotalExercisesCountMenu.setRow2(4);
@@ -199,6 +183,18 @@ public class CountGameTest {
 	private int slot(int round) {
 		waitFor(() -> ((int[]) get(Evaluate.getEvaluateBar(), "slots"))[round] != 0, 3000);
 		return ((int[]) get(Evaluate.getEvaluateBar(), "slots"))[round];
+	}
+
+	/** From the menu: the column button at x, y, then the list's exercise at ex, ey; returns its screen. */
+	private Object openMath(float x, float y, float ex, float ey) {
+		awaitScreen(CountMenu.menuV);
+		host.run(500);
+		host.tap(x, y);
+		awaitScreen(CountMenu.totalExercisesV);
+		host.run(300);
+		host.tap(ex, ey);
+		awaitScreen(CountMenu.countMathV);
+		return get(countMenu(), "countMath");
 	}
 
 	private void awaitScreen(int scrView) {

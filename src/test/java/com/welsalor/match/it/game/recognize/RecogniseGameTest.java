@@ -27,10 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,11 +45,6 @@ public class RecogniseGameTest {
 	@Test
 	public void playsAnExerciseSavesItsStarsOpensTheNextAndRowFiveAfterAShare() throws Exception {
 		host = new Host();
-		List<DataSource> played = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-			played.add(ds);
-			return new ShadowMediaPlayer.MediaInfo(1000, 0);
-		});
 		try {
 			SView sView = host.activity;
 			host.run(2500);
@@ -64,11 +56,11 @@ public class RecogniseGameTest {
 			RecognizeMenu menu = (RecognizeMenu) get(ctrl, "recogniseMenu");
 			assertTrue(FileLocked.isRecogniseLockedForShare(sView));
 
-			tap(get(menu, "imagebtn1"));
+			host.tapCentre(get(menu, "imagebtn1"));
 			host.run(800);
 			Object grid = get(get(menu, "totalExMenu"), "grid");
 			assertTrue(((boolean[]) get(grid, "locked"))[1]);
-			tap(((Object[]) get(grid, "buttons"))[0]);
+			host.tapCentre(((Object[]) get(grid, "buttons"))[0]);
 
 			RecognizeScreen screen = (RecognizeScreen) get(menu, "recognise");
 			Object asked = null;
@@ -85,13 +77,13 @@ public class RecogniseGameTest {
 						pick = b;
 				if (round == 1) {
 					// the word is drawn with its baseline at 4/5 of its y
-					played.clear();
+					host.played.clear();
 					host.tap((int) get(screen, "correctAnswerX") + (int) get(screen, "correctAnswerWidth") / 2f,
 							(int) get(screen, "correctAnswerY") * 4 / 5 - (int) get(screen, "correctAnswerHeight") / 2f);
 					host.run(300);
-					assertTrue(played.contains(said((BSTL) asked)));
+					assertTrue(host.played.contains(host.sound(((BSTL) asked).getSound())));
 				}
-				tap(pick);
+				host.tapCentre(pick);
 				if (round == 0) {
 					// a wrong pick marks the round red and then shows the right picture
 					waitFor(() -> {
@@ -112,7 +104,7 @@ public class RecogniseGameTest {
 			assertFalse(FileLocked.isLocked(sView, FileLocked.fileRecognise, 1, 1, 1, 2));
 
 			FileLocked.unlockSpecific(sView, FileLocked.fileRecognise, 1, 1, 2, 1);
-			tap(get(get(menu, "menuReward"), "homeButton"));
+			host.tapCentre(get(get(menu, "menuReward"), "homeButton"));
 			host.run(500);
 			assertEquals(RecognizeMenu.totalExercisesV, get(null, RecognizeMenu.class, "scrView"));
 			assertFalse(((boolean[]) get(grid, "locked"))[1]);
@@ -120,13 +112,13 @@ public class RecogniseGameTest {
 
 			// Column 2 runs against the clock: a round that times out counts once, as wrong, and a
 			// tap while its right picture shows adds nothing.
-			tap(((Object[]) get(grid, "buttons"))[5]);
+			host.tapCentre(((Object[]) get(grid, "buttons"))[5]);
 			Countdown clock = (Countdown) get(screen, "countdown");
 			waitFor(clock::isStartedCountdown);
 			waitFor(() -> !clock.isStartedCountdown());
 			for (AnswerButton b : (List<AnswerButton>) get(screen, "answersButtons"))
 				if (!b.getShowAnswer()) {
-					tap(b);
+					host.tapCentre(b);
 					break;
 				}
 			host.run(500);
@@ -136,12 +128,12 @@ public class RecogniseGameTest {
 
 			host.back();
 			host.run(500);
-			tap(get(menu, "imagebtn5"));
+			host.tapCentre(get(menu, "imagebtn5"));
 			assertEquals(sView.getString(R.string.shareDispMsg1),
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 			host.dialog(false);
 			assertFalse(FileLocked.isRecogniseLockedForShare(sView));
-			tap(get(menu, "imagebtn5"));
+			host.tapCentre(get(menu, "imagebtn5"));
 			host.run(300);
 			assertEquals(RecognizeMenu.totalExercisesV, get(null, RecognizeMenu.class, "scrView"));
 
@@ -149,12 +141,12 @@ public class RecogniseGameTest {
 			host.back();
 			host.run(500);
 			sView.deleteFile("recogniseshare");
-			tap(get(null, RectTopBottom.class, "shareButton"));
+			host.tapCentre(get(null, RectTopBottom.class, "shareButton"));
 			assertTrue(FileLocked.isRecogniseLockedForShare(sView));
 
-			tap(get(menu, "imagebtn3b"));
+			host.tapCentre(get(menu, "imagebtn3b"));
 			host.run(800);
-			tap(((Object[]) get(grid, "buttons"))[0]);
+			host.tapCentre(((Object[]) get(grid, "buttons"))[0]);
 			final Object last = asked;
 			waitFor(() -> get(screen, "correctAnswer") != last && arrived(screen));
 			assertEquals(RecognizeScreen.words, RecognizeScreen.getGameMode());
@@ -165,33 +157,16 @@ public class RecogniseGameTest {
 					found++;
 			assertEquals(1, found);
 			// the picture's right half says its word too
-			played.clear();
+			host.played.clear();
 			Bitmap picture = (Bitmap) get(screen, "correctAnswerBitm");
 			host.tap((int) get(screen, "correctAnswerX") + picture.getWidth() * 3 / 4f,
 					(int) get(screen, "correctAnswerY") + picture.getHeight() / 2f);
 			host.run(300);
-			assertTrue(played.contains(said((BSTL) get(screen, "correctAnswer"))));
+			assertTrue(host.played.contains(host.sound(((BSTL) get(screen, "correctAnswer")).getSound())));
 		} finally {
 			host.close();
 		}
 		assertFalse(FileLocked.isRecogniseLockedForShare(host.activity));
-	}
-
-	private DataSource said(BSTL question) {
-		return DataSource.toDataSource("android.resource://" + host.activity.getPackageName() + "/" + question.getSound());
-	}
-
-	/** Taps the centre of a button (anything with getX, getY, getWidth and getHeight). */
-	private void tap(Object button) {
-		host.tap(call(button, "getX") + call(button, "getWidth") / 2f, call(button, "getY") + call(button, "getHeight") / 2f);
-	}
-
-	private static int call(Object o, String getter) {
-		try {
-			return (Integer) o.getClass().getMethod(getter).invoke(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The question and its answers have slid in: only then are taps taken. */
