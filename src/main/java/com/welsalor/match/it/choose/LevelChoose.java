@@ -158,7 +158,7 @@ public abstract class LevelChoose implements IMenu {
 		    }
 		});
 		if(SView.getSView().isSoundFXon()){
-			MenusControler.mSoundManager.playSound0(17);
+			MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 		}
 	}
 
@@ -233,7 +233,7 @@ public abstract class LevelChoose implements IMenu {
 	public void update(){
 		if(menuIsDown) {
 			if(SView.getSView().isSoundFXon()){
-				MenusControler.mSoundManager.playSound0(15);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 			menuIsDown = false;
 		}
@@ -243,7 +243,7 @@ public abstract class LevelChoose implements IMenu {
 		}
 		else if(menuIsUp) {
 			if(SView.getSView().isSoundFXon()){
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 			menuIsUp = false;
 			if(prevButtonIsUp) {

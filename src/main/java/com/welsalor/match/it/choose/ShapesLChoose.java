@@ -191,7 +191,7 @@ public class ShapesLChoose implements IMenu {
 		    }
 		});
 		if(SView.getSView().isSoundFXon()){
-			MenusControler.mSoundManager.playSound0(17);
+			MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 		}
 	}
 	/**
@@ -288,7 +288,7 @@ public class ShapesLChoose implements IMenu {
 		// waits one frame behind a press from the same touch.
 		if(menuIsDown) {
 		if(SView.getSView().isSoundFXon()){
-			MenusControler.mSoundManager.playSound0(15);
+			MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 		}
 			menuIsDown = false;
 		}
@@ -298,7 +298,7 @@ public class ShapesLChoose implements IMenu {
 		}
 		else if(menuIsUp) {
 		if(SView.getSView().isSoundFXon()){
-			MenusControler.mSoundManager.playSound0(14);
+			MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 		}
 			menuIsUp = false;
 			// The title is chosen by colorCode, 1 or any other, before the next screen is called.

@@ -1035,7 +1035,7 @@ public class MatchGameScreen implements IMenu {
 				THelpMessageMLeft.setFlashRectSide(0);
 			}
 			long tempTime = System.currentTimeMillis();
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 		}
 		if (THelpMessageM.isVisible()){
 			THelpMessageM.onTouchUp(meX, meY);
@@ -1102,32 +1102,32 @@ public class MatchGameScreen implements IMenu {
 	
 	private void goToPreviusLower() {
 		if (MenusControler.getCon() == 1306){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1305);
 			BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),3);			
 		}
 					else if (MenusControler.getCon() == 1305){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1304);
 						BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),2);
 					}
 						else if (MenusControler.getCon() == 1304){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1303);
 							BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),1);						
 						}
 							else if (MenusControler.getCon() == 1303){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1302);
 								BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),0);			
 							}
 								else if (MenusControler.getCon() == 1302){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									MenusControler.setCon(1301);
 									BSLTFactory.setBSTLList(1, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),0);		
 								}
 									else if (MenusControler.getCon() == 1301){
-										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
 										MenusControler.callMiddle(13);
 	
@@ -1136,32 +1136,32 @@ public class MatchGameScreen implements IMenu {
 
 	private void goToPreviusCaps() {
 		if (MenusControler.getCon() == 1206){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1205);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),3);			
 		}
 					else if (MenusControler.getCon() == 1205){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1204);
 						BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),2);
 					}
 						else if (MenusControler.getCon() == 1204){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1203);
 							BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),1);						
 						}
 							else if (MenusControler.getCon() == 1203){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1202);
 								BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),0);			
 							}
 								else if (MenusControler.getCon() == 1202){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									MenusControler.setCon(1201);
 									BSLTFactory.setBSTLList(1, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),0);		
 								}
 									else if (MenusControler.getCon() == 1201){
-										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
 										MenusControler.callMiddle(12);
 									}
@@ -1169,32 +1169,32 @@ public class MatchGameScreen implements IMenu {
 
 	private void goToPreviusObjCaps() {
 		if (MenusControler.getCon() == 1506){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1505);
 			BSLTFactory.setBSTLList(5,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),3);			
 		}
 					else if (MenusControler.getCon() == 1505){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1504);
 						BSLTFactory.setBSTLList(4,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),2);
 					}
 						else if (MenusControler.getCon() == 1504){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1503);
 							BSLTFactory.setBSTLList(3,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),1);						
 						}
 							else if (MenusControler.getCon() == 1503){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1502);
 								BSLTFactory.setBSTLList(2,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),0);			
 							}
 								else if (MenusControler.getCon() == 1502){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									MenusControler.setCon(1501);
 									BSLTFactory.setBSTLList(1,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),0);			
 								}
 									else if (MenusControler.getCon() == 1501){
-										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
 										MenusControler.callMiddle(15);
 									}
@@ -1202,32 +1202,32 @@ public class MatchGameScreen implements IMenu {
 
 	private void goToPreviusCapsObj() {
 		if (MenusControler.getCon() == 1406){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1405);
 			BSLTFactory.setBSTLList(5,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),3);			
 		}
 					else if (MenusControler.getCon() == 1405){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1404);
 						BSLTFactory.setBSTLList(4,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),2);
 					}
 						else if (MenusControler.getCon() == 1404){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1403);
 							BSLTFactory.setBSTLList(3,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),1);						
 						}
 							else if (MenusControler.getCon() == 1403){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1402);
 								BSLTFactory.setBSTLList(2,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),0);			
 							}
 								else if (MenusControler.getCon() == 1402){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									MenusControler.setCon(1401);
 									BSLTFactory.setBSTLList(1,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),0);			
 								}
 									else if (MenusControler.getCon() == 1401){
-										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
 										MenusControler.callMiddle(14);
 									}
@@ -1235,17 +1235,17 @@ public class MatchGameScreen implements IMenu {
 
 	private void goToPreviusShapes() {
 		if (MenusControler.getCon() == 1603){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1602);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(), BSLTFactory.AddAllShapes(),0);			
 		}
 					else if (MenusControler.getCon() == 1602){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1601);
 						BSLTFactory.setBSTLList(1, BSLTFactory.AddAllShapesHoles(), BSLTFactory.AddAllShapes(),0);
 					}
 						else if (MenusControler.getCon() == 1601){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							Background.setBlankOpacity(false);
 							MenusControler.callMiddle(16);
 						}
@@ -1253,17 +1253,17 @@ public class MatchGameScreen implements IMenu {
 
 	private void goToPreviusColors() {
 		if (MenusControler.getCon() == 1703){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1702);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(), BSLTFactory.AddAllColors(),0);			
 		}
 					else if (MenusControler.getCon() == 1702){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1701);
 						BSLTFactory.setBSTLList(1, BSLTFactory.AddAllColors(), BSLTFactory.AddAllColors(),0);
 					}
 						else if (MenusControler.getCon() == 1701){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							Background.setBlankOpacity(false);
 							MenusControler.callMiddle(17);
 						}
@@ -1271,32 +1271,32 @@ public class MatchGameScreen implements IMenu {
 
 	private void goToPreviusNumbers() {
 		if (MenusControler.getCon() == 1106){
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			MenusControler.setCon(1105);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);			
 		}
 					else if (MenusControler.getCon() == 1105){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1104);
 						BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);
 					}
 						else if (MenusControler.getCon() == 1104){
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1103);
 							BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);						
 						}
 							else if (MenusControler.getCon() == 1103){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1102);
 								BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);			
 							}
 								else if (MenusControler.getCon() == 1102){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									MenusControler.setCon(1101);
 									BSLTFactory.setBSTLList(1, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);			
 								}
 									else if (MenusControler.getCon() == 1101){
-										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										MenusControler.callMiddle(11);
 										Background.setBlankOpacity(false);
 
@@ -1334,7 +1334,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1102);
 				BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);
 			}
@@ -1344,7 +1344,7 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{				
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1103);
 					BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);						
 				}
@@ -1354,7 +1354,7 @@ public class MatchGameScreen implements IMenu {
 						alertLocked();
 					}
 					else{
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1104);
 						BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);			
 					}
@@ -1364,13 +1364,13 @@ public class MatchGameScreen implements IMenu {
 							alertLocked();
 						}
 						else{
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1105);
 							BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(), BSLTFactory.addAllNumbers(),0);			
 						}
 					}
 						else if (MenusControler.getCon() == 1105){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								Background.setBlankOpacity(false);
 								MenusControler.callMiddle(11);
 						}
@@ -1386,7 +1386,7 @@ public class MatchGameScreen implements IMenu {
 	            SView.getSView().alertOK(SView.getSView().getString(R.string.shareDispMsg0),SView.getSView().getString(R.string.playThisOneToUnlockNext));
 	        }
 	    });
-		if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(17);	  	
+		if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);	  	
 	}
 
 
@@ -1396,7 +1396,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1202);
 				BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),0);
 			}
@@ -1406,7 +1406,7 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1203);
 					BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),1);						
 				}
@@ -1416,7 +1416,7 @@ public class MatchGameScreen implements IMenu {
 						alertLocked();
 					}
 					else{
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1204);
 						BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),2);			
 					}
@@ -1426,7 +1426,7 @@ public class MatchGameScreen implements IMenu {
 							alertLocked();
 						}
 						else{
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1205);
 							BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),3);			
 						}
@@ -1436,13 +1436,13 @@ public class MatchGameScreen implements IMenu {
 								alertLocked();
 							}
 							else{
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1206);
 								BSLTFactory.setBSTLList(6, BSLTFactory.addAllCapsHoles(), BSLTFactory.addAllCaps(),4);			
 							}	
 						}
 							else if (MenusControler.getCon() == 1206){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									Background.setBlankOpacity(false);
 									MenusControler.callMiddle(12);
 									
@@ -1456,7 +1456,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1302);
 				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),0);
 			}
@@ -1466,7 +1466,7 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1303);
 					BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),1);						
 				}
@@ -1476,7 +1476,7 @@ public class MatchGameScreen implements IMenu {
 						alertLocked();
 					}
 					else{
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1304);
 						BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),2);			
 					}
@@ -1487,7 +1487,7 @@ public class MatchGameScreen implements IMenu {
 							alertLocked();
 						}
 						else{
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1305);
 							BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),3);			
 						}
@@ -1498,13 +1498,13 @@ public class MatchGameScreen implements IMenu {
 								alertLocked();
 							}
 							else{
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1306);
 								BSLTFactory.setBSTLList(6, BSLTFactory.AddAllLowercase(), BSLTFactory.addAllCaps(),4);		
 							}
 						}
 							else if (MenusControler.getCon() == 1306){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								Background.setBlankOpacity(false);
 								MenusControler.callMiddle(13);
 							}
@@ -1516,7 +1516,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1502);
 				BSLTFactory.setBSTLList(2,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),0);
 			}
@@ -1526,7 +1526,7 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1503);
 					BSLTFactory.setBSTLList(3,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),1);						
 				}
@@ -1536,7 +1536,7 @@ public class MatchGameScreen implements IMenu {
 						alertLocked();
 					}
 					else{
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1504);
 						BSLTFactory.setBSTLList(4,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),2);			
 					}
@@ -1546,7 +1546,7 @@ public class MatchGameScreen implements IMenu {
 							alertLocked();
 						}
 						else{
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1505);
 							BSLTFactory.setBSTLList(5,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),3);			
 						}
@@ -1556,13 +1556,13 @@ public class MatchGameScreen implements IMenu {
 								alertLocked();
 							}
 							else{
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1506);
 								BSLTFactory.setBSTLList(6,BSLTFactory.addAllAnimals(), BSLTFactory.addAllCaps(),4);			
 							}	
 						}
 							else if (MenusControler.getCon() == 1506){
-									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									Background.setBlankOpacity(false);
 									MenusControler.callMiddle(15);
 							}
@@ -1574,7 +1574,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1402);
 				BSLTFactory.setBSTLList(2,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),0);
 			}
@@ -1584,7 +1584,7 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1403);
 					BSLTFactory.setBSTLList(3,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),1);						
 				}
@@ -1594,7 +1594,7 @@ public class MatchGameScreen implements IMenu {
 						alertLocked();
 					}
 					else{
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 						MenusControler.setCon(1404);
 						BSLTFactory.setBSTLList(4,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),2);			
 					}
@@ -1604,7 +1604,7 @@ public class MatchGameScreen implements IMenu {
 							alertLocked();
 						}
 						else{
-							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							MenusControler.setCon(1405);
 							BSLTFactory.setBSTLList(5,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),3);			
 						}
@@ -1614,13 +1614,13 @@ public class MatchGameScreen implements IMenu {
 								alertLocked();
 							}
 							else{
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								MenusControler.setCon(1406);
 								BSLTFactory.setBSTLList(6,BSLTFactory.addAllCaps(), BSLTFactory.addAllAnimals(),4);			
 							}	
 						}
 							else if (MenusControler.getCon() == 1406){
-								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								Background.setBlankOpacity(false);
 								MenusControler.callMiddle(14);
 
@@ -1633,7 +1633,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1602);
 				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(), BSLTFactory.AddAllShapes(),0);
 			}
@@ -1643,13 +1643,13 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1603);
 					BSLTFactory.setBSTLList(3, BSLTFactory.AddAllShapesHoles(), BSLTFactory.AddAllShapes(),0);
 				}
 			}
 				else if (MenusControler.getCon() == 1603){
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					Background.setBlankOpacity(false);
 					MenusControler.callMiddle(16);
 				}
@@ -1661,7 +1661,7 @@ public class MatchGameScreen implements IMenu {
 				alertLocked();
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				MenusControler.setCon(1702);
 				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(), BSLTFactory.AddAllColors(),0);
 			}
@@ -1671,13 +1671,13 @@ public class MatchGameScreen implements IMenu {
 					alertLocked();
 				}
 				else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setCon(1703);
 					BSLTFactory.setBSTLList(3, BSLTFactory.AddAllColors(), BSLTFactory.AddAllColors(),0);
 				}
 			}
 				else if (MenusControler.getCon() == 1703){
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					Background.setBlankOpacity(false);
 					MenusControler.callMiddle(17);
 				}
@@ -1699,14 +1699,14 @@ public class MatchGameScreen implements IMenu {
 
 			if (!help1.clicked(meX, meY)){
 				if (shareBtn1.clicked(meX, meY)){
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if (soundButtVisible && soundWarningButt.clicked(meX, meY)){
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if (soundButtVisible && soundWarningButtBlaBla.clicked(meX, meY)){
 					soundWarningButtBlaBla.setClicked(true);
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				
 				else if (previousButton.clicked(meX, meY)){
@@ -1714,13 +1714,13 @@ public class MatchGameScreen implements IMenu {
 					// code list hides the button in drawGame and blocks goLeft.
 					if (MenusControler.getCon() != 1301 && MenusControler.getCon() != 1201 && MenusControler.getCon() != 1501 &&
 					 MenusControler.getCon() != 1601 && MenusControler.getCon() != 1701 && MenusControler.getCon() != 1101 &&  MenusControler.getCon() != 1401)
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if (reloadGameButton.clicked(meX, meY)){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if (nextButton.clicked(meX, meY)){
-						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+						if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				
 			}
@@ -1801,7 +1801,7 @@ public class MatchGameScreen implements IMenu {
 			if (holding == letter){
 				correctCount++;
 				// The fifth correct drop skips this sound; the round then ends with the cheer.
-				if (correctCount != 5 && SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(11);
+				if (correctCount != 5 && SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.CORRECT);
 				int tmpX = (int) (rectLeft + scrWidth / 10 + scrWidth / 5 * rectabcde);
 				
 				lowfits.get(rectabcde).showTextNow(true);
@@ -1836,7 +1836,7 @@ public class MatchGameScreen implements IMenu {
 
 				
 					if (SView.getSView().isSoundFXon()) 
-						MenusControler.mSoundManager.playSound0(12);
+						MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 		}
@@ -1897,7 +1897,7 @@ public class MatchGameScreen implements IMenu {
 				}
 				buttonsDown(meX,meY);
 				if (RectTopBottom.clicked(meX, meY))
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 			menuIsDown = false;
 		}	
@@ -1911,7 +1911,7 @@ public class MatchGameScreen implements IMenu {
 			}
 			else {		
 				if (RectTopBottom.unClicked(meX, meY))
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 	
 				if (MenusControler.getCon() > 1007){
 					releaseSymbol(meX);
@@ -1932,7 +1932,7 @@ public class MatchGameScreen implements IMenu {
 				
 			}
 			else{
-				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+				if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				// Mode 2 starts at full width and shrinks. resetAll only runs when it reaches 0,
 				// so the new level is set up after the animation.
 				setFlashRectSide(scrWidth);
@@ -1951,7 +1951,7 @@ public class MatchGameScreen implements IMenu {
 			goRight = false;			
 			TopFit.resetCounter();
 			LowFit.resetCounter();
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			setFlashRectSide(scrWidth);
 			setRunOnceFlashRect(2);
 			shuffleLowfit();
@@ -1965,7 +1965,7 @@ public class MatchGameScreen implements IMenu {
 			goReset = false;			
 			TopFit.resetCounter();
 			LowFit.resetCounter();
-			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
+			if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			setRunOnceFlashRect(3);
 			shuffleLowfit();
 			reset = true;
@@ -2372,7 +2372,7 @@ public class MatchGameScreen implements IMenu {
 					FileManipulation.writeInFile(sView,"numbotstar", tempStr);	
 				}else{
 					// For a level index out of range nothing is saved; only a sound plays.
-					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			else if (MenusControler.getConParent() == 12 ){
@@ -2396,7 +2396,7 @@ public class MatchGameScreen implements IMenu {
 					tempStr = arrayToStr(MenusControler.starBotCaps);
 					FileManipulation.writeInFile(sView,"capsbotstar", tempStr);
 				}else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			else if (MenusControler.getConParent() == 13 ){
@@ -2430,7 +2430,7 @@ public class MatchGameScreen implements IMenu {
 					tempStr = arrayToStr(MenusControler.starBotLower);
 					FileManipulation.writeInFile(sView,"lowerbotstar", tempStr);
 				}else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			else if (MenusControler.getConParent() == 15 ){
@@ -2463,7 +2463,7 @@ public class MatchGameScreen implements IMenu {
 					tempStr = arrayToStr(MenusControler.starBotObjCaps);
 					FileManipulation.writeInFile(sView,"objcapsbotstar", tempStr);
 				}else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			else if (MenusControler.getConParent() == 14 ){
@@ -2496,7 +2496,7 @@ public class MatchGameScreen implements IMenu {
 					tempStr = arrayToStr(MenusControler.starBotCapsObj);
 					FileManipulation.writeInFile(sView,"capsobjbotstar", tempStr);
 				}else{
-					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			else if (MenusControler.getConParent() == 16 ){
@@ -2521,7 +2521,7 @@ public class MatchGameScreen implements IMenu {
 					tempStr = arrayToStr(MenusControler.starBotShapes);
 					FileManipulation.writeInFile(sView,"shapebotstar", tempStr);	         				
 				}else{
-					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			else if (MenusControler.getConParent() == 17 ){
@@ -2546,7 +2546,7 @@ public class MatchGameScreen implements IMenu {
 					tempStr = arrayToStr(MenusControler.starBotColors);
 					FileManipulation.writeInFile(sView,"colorbotstar", tempStr);	
 				}else{
-					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(12);
+					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 	}

@@ -1077,41 +1077,41 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 		    }
             if(RectTopBottom.clicked(meX, meY)) {
                 if(SView.getSView().isSoundFXon()) {
-                	MenusControler.mSoundManager.playSound0(15);
+                	MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                 }
             }
 
 			if(homeVisible == true && homeButton.clicked(meX, meY)) {
             	if(SView.getSView().isSoundFXon()) {
-            		MenusControler.mSoundManager.playSound0(15);
+            		MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             	}
 			} else 
 			if (prevButton.clicked(meX, meY)) {
 				if(SView.getSView().isSoundFXon()) {
-                	MenusControler.mSoundManager.playSound0(15);
+                	MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			} else 
 			if (nextButton.clicked(meX, meY)) {
 				if(SView.getSView().isSoundFXon()) {
-                	MenusControler.mSoundManager.playSound0(15);
+                	MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			} else
 			if (showDifficulty == true &&
 					help1.clicked(meX, meY)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			} else 
 			if (shareBtn1.clicked(meX, meY)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			} else	
 			if (easy.clicked(meX, meY)) {
 				if (showDifficulty == true) {
 					easy.setClicked(true);
 					if(SView.getSView().isSoundFXon()) {
-						MenusControler.mSoundManager.playSound0(15);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 					}
 				}
 			} else	
@@ -1119,7 +1119,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 				if (showDifficulty == true) {
 					normal.setClicked(true);
 					if(SView.getSView().isSoundFXon()) {
-						MenusControler.mSoundManager.playSound0(15);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 					}
 				}
 			} else	
@@ -1127,7 +1127,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 				if (showDifficulty == true) {
 					hard.setClicked(true);
 					if(SView.getSView().isSoundFXon()) {
-						MenusControler.mSoundManager.playSound0(15);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 					}
 				}
 			}
@@ -1148,7 +1148,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 			}
 			if(RectTopBottom.unClicked(meX, meY)) {
                 if(SView.getSView().isSoundFXon()) {
-                	MenusControler.mSoundManager.playSound0(14);
+                	MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
                 }
             }
 	
@@ -1174,7 +1174,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 				MenusControler.shareButtonPressed = true;
 
 				if(SView.getSView().isSoundFXon()) {
-                	MenusControler.mSoundManager.playSound0(14);
+                	MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
                 }
 
             	final String url = sView.getResources().getText(R.string.google_play_link).toString();
@@ -1198,7 +1198,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 				// keys preview time, layout and score slots off totalCards.
 				totalCards = 24;
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(14);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				}
 				
 			} else 
@@ -1210,7 +1210,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 				onlyOnce = false;
 				totalCards = 18;
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(14);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				}
 			} else 
 			if (easy != null &&
@@ -1221,7 +1221,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 				onlyOnce = false;
 				totalCards = 12;
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(14);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				}
 			}
 		}		
@@ -1243,7 +1243,7 @@ private void nextClicked() {
 		if(MenusControler.getCon() == 1001) {
 			if (MenusControler.getLockMemoryChar(1)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				// Dialogs must be shown on the UI thread, and this runs from the game loop.
 				sView.runOnUiThread(new java.lang.Runnable() {
@@ -1267,7 +1267,7 @@ private void nextClicked() {
 		if(MenusControler.getCon() == 1002) {
 			if (MenusControler.getLockMemoryChar(2)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1289,7 +1289,7 @@ private void nextClicked() {
 		if(MenusControler.getCon() == 1003) {
 			if (MenusControler.getLockMemoryChar(3)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1311,7 +1311,7 @@ private void nextClicked() {
 		if(MenusControler.getCon() == 1004) {
 			if (MenusControler.getLockMemoryChar(4)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1333,7 +1333,7 @@ private void nextClicked() {
 		if(MenusControler.getCon() == 1005) {
 			if (MenusControler.getLockMemoryChar(5)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1354,7 +1354,7 @@ private void nextClicked() {
 		if(MenusControler.getCon() == 1006) {
 			if (MenusControler.getLockMemoryChar(6)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1465,7 +1465,7 @@ private void previousClicked() {
 		if(MenusControler.getCon() == 1003) {
 			if (MenusControler.getLockMemoryChar(1)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1487,7 +1487,7 @@ private void previousClicked() {
 		if(MenusControler.getCon() == 1004) {
 			if (MenusControler.getLockMemoryChar(2)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1509,7 +1509,7 @@ private void previousClicked() {
 		if(MenusControler.getCon() == 1005) {
 			if (MenusControler.getLockMemoryChar(3)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1531,7 +1531,7 @@ private void previousClicked() {
 		if(MenusControler.getCon() == 1006) {
 			if (MenusControler.getLockMemoryChar(4)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1553,7 +1553,7 @@ private void previousClicked() {
 		if(MenusControler.getCon() == 1007) {
 			if (MenusControler.getLockMemoryChar(5)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1577,7 +1577,7 @@ private void previousClicked() {
 		if(MenusControler.getCon() == 1001) {
 			if (MenusControler.getLockMemoryChar(6)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(17);
+					MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 				}
 				sView.runOnUiThread(new java.lang.Runnable() {
 					@Override
@@ -1946,7 +1946,7 @@ public void update() {
 			// means some card lacks its partner.
 			if (totalMustBeZero != 0){						
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(12);
+					MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
 			runOnce = false;
@@ -2127,7 +2127,7 @@ public void update() {
 								MyMediaPlayer.playSoud(Cheers.cheerArray[Cheers.getCheer()]);
 							} else {
 								if(SView.getSView().isSoundFXon()) {
-									MenusControler.mSoundManager.playSound0(11);
+									MenusControler.mSoundManager.playSound0(MenusControler.CORRECT);
 								}
 							} 
 						}

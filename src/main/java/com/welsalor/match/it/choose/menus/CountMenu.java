@@ -540,7 +540,7 @@ public class CountMenu
         	helpMessage1.update();
         	helpMessage2.update();
         	
-        	// A press only plays the press sound (15). Screen changes happen on release.
+        	// A press only plays the press sound (BUTTONDOWN). Screen changes happen on release.
         	if(menuIsDown)
         	{
         		// A visible help message takes the whole touch, and buttons under it are not
@@ -565,85 +565,85 @@ public class CountMenu
 		        		if(imagebtn1z.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		          		if(SView.isTesting() && imagebtn2z.clicked(meX, meY))
 		          		{
 		          			if(SView.getSView().isSoundFXon())
-		          				{MenusControler.mSoundManager.playSound0(15);}
+		          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		          		}
 		        		else
 		          		if(imagebtn1.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn2.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn3.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn4.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn1b.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn2b.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn3b.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		        		if(imagebtn4b.clicked(meX, meY))
 		        		{
 		        			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 		        		else
 		          		if(help0.clicked(meX, meY))
 		          		{
 		          			if(SView.getSView().isSoundFXon())
-		          				{MenusControler.mSoundManager.playSound0(15);}
+		          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		          		}
 		          		else
 		          		if(help1.clicked(meX, meY))
 		          		{
 		          			if(SView.getSView().isSoundFXon())
-		          				{MenusControler.mSoundManager.playSound0(15);}
+		          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		          		}
 		          		else
 		          		if(help2.clicked(meX, meY))
 		          		{
 		          			if(SView.getSView().isSoundFXon())
-		          				{MenusControler.mSoundManager.playSound0(15);}
+		          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		          		}
 		          		else
 		          		if(RectTopBottom.clicked(meX, meY))
 		        		{
 		          			if(SView.getSView().isSoundFXon())
-		        				{MenusControler.mSoundManager.playSound0(15);}
+		        				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 		        		}
 	        		}
 	        	}
@@ -679,13 +679,13 @@ public class CountMenu
 		        			if(RectTopBottom.unClicked(meX, meY))
 			          		{
 			          			if(SView.getSView().isSoundFXon())
-			          				{MenusControler.mSoundManager.playSound0(14);}
+			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}
 		        			
 		        			if(imagebtn1z.unClicked(meX, meY))
 		        			{
 		           				if(SView.getSView().isSoundFXon())
-		           					{MenusControler.mSoundManager.playSound0(14);}
+		           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 		        				
 		   						// Column and row match the column and row passed to FileStars for
 		   						// this button: column 1 is simple counting, columns 2 and 3 are
@@ -728,14 +728,14 @@ public class CountMenu
 			    					countCount.getCountdown().setSecondsAtStart(0);
 			    					countCount.setCountdown(true);
 			    					countCount.startCountdown();
-			    					if(SView.getSView().isSoundFXon()){MenusControler.mSoundManager.playSound0(14);}
+			    					if(SView.getSView().isSoundFXon()){MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			    					RectTopBottom.changeColorToRed();
 			          			}
 		          			}
 			          		if(imagebtn1.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(1);
@@ -747,7 +747,7 @@ public class CountMenu
 			          		if(imagebtn2.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(2);
@@ -759,7 +759,7 @@ public class CountMenu
 			          		if(imagebtn3.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(3);
@@ -771,7 +771,7 @@ public class CountMenu
 			          		if(imagebtn4.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(4);
@@ -783,7 +783,7 @@ public class CountMenu
 			          		if(imagebtn1b.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(1);
@@ -795,7 +795,7 @@ public class CountMenu
 			          		if(imagebtn2b.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(2);
@@ -807,7 +807,7 @@ public class CountMenu
 			          		if(imagebtn3b.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(3);
@@ -819,7 +819,7 @@ public class CountMenu
 			          		if(imagebtn4b.unClicked(meX, meY))
 			          		{
 			           				if(SView.getSView().isSoundFXon())
-			           					{MenusControler.mSoundManager.playSound0(14);}
+			           					{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(4);
@@ -838,7 +838,7 @@ public class CountMenu
 			          			helpMessage0.setFlashRectSide(0);
 			          			long tE=System.currentTimeMillis();
 			          			if(SView.getSView().isSoundFXon())
-			          				{MenusControler.mSoundManager.playSound0(14);}
+			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}
 			          		if(help1.unClicked(meX, meY))
 			          		{
@@ -847,7 +847,7 @@ public class CountMenu
 			          			helpMessage1.setFlashRectSide(0);
 			          			long tE=System.currentTimeMillis();		          			
 			          			if(SView.getSView().isSoundFXon())
-			          				{MenusControler.mSoundManager.playSound0(14);}
+			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}
 			          		if(help2.unClicked(meX, meY))
 			          		{
@@ -856,7 +856,7 @@ public class CountMenu
 			          			helpMessage2.setFlashRectSide(0);
 			          			long tE=System.currentTimeMillis();
 			          			if(SView.getSView().isSoundFXon())
-			          				{MenusControler.mSoundManager.playSound0(14);}
+			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}
 		        		}		        		
 	        		}    				
@@ -1307,7 +1307,7 @@ public class CountMenu
 				MenusControler.callMiddle(0);	
 		    	if(SView.getSView().isSoundFXon())
 		    	{
-		    		MenusControler.mSoundManager.playSound0(14);
+		    		MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 		    	}				
 				MenusControler.setColorCode(2);
 			}

@@ -723,25 +723,25 @@ public class MainMenu implements IMenu {
 		// independently, so one touch can play two sounds.
 		if (buttonSprite1.clicked(gmeX, gmeY)) {
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(15);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 		} else if (buttonSprite2.clicked(gmeX, gmeY)) {
 			if (SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 		} else if (buttonSprite3.clicked(gmeX, gmeY)) {
 			if (SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 		} else if (buttonSprite4.clicked(gmeX, gmeY)) {
 			if (SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 		}
 					
 		if (RectTopBottom.clicked(meX, meY)) {
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(15);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}			
 		}		
 	}
@@ -755,7 +755,7 @@ public class MainMenu implements IMenu {
 		if (buttonSprite1.unClicked(gmeX, gmeY)) {
 			Background.initBackground( sView, R.drawable.back_underwater , true);
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 			RectTopBottom.setTitleVisible(true);
 			MenusControler.setColorCode(1);
@@ -765,7 +765,7 @@ public class MainMenu implements IMenu {
 		} else if (buttonSprite2.unClicked(gmeX, gmeY)) {
 			Background.initBackground( sView, R.drawable.back_underwater , true);
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
@@ -776,7 +776,7 @@ public class MainMenu implements IMenu {
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.callMiddle(4);
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 			MenusControler.setColorCode(1);			
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.menu1title3));
@@ -784,7 +784,7 @@ public class MainMenu implements IMenu {
 		} else if (buttonSprite4.unClicked(gmeX, gmeY)) {
 			Background.initBackground( sView, R.drawable.back_underwater , true);
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
@@ -794,7 +794,7 @@ public class MainMenu implements IMenu {
 		
 		if (RectTopBottom.unClicked(meX, meY)) {
 			if (SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 		}
 					

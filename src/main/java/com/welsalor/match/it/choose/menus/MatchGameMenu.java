@@ -802,7 +802,7 @@ public class MatchGameMenu implements IMenu {
 
     /**
      * Handles a press. A visible help message takes every touch first. After that, only the first
-     * matching target in this order reacts. Pressing plays sound 15.
+     * matching target in this order reacts. Pressing plays the BUTTONDOWN sound.
      */
     private void mainMenuDown(float meX, float meY) {
         menuIsDown = false;
@@ -813,87 +813,87 @@ public class MatchGameMenu implements IMenu {
             helpMessage2.onTouchDown(meX, meY);
         } else if (help1.clicked(meX, meY)) {
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (help2.clicked(meX, meY)) {
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (RectTopBottom.clicked(meX, meY)) {
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn1.clicked(meX, meY)) {
             imagebtn1.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn2.clicked(meX, meY)) {
             imagebtn2.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn3.clicked(meX, meY)) {
             imagebtn3.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn4.clicked(meX, meY)) {
             imagebtn4.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn5.clicked(meX, meY)) {
             imagebtn5.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn6.clicked(meX, meY)) {
             imagebtn6.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn7.clicked(meX, meY)) {
             imagebtn7.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         }
         // right
         else if (imagebtn1b.clicked(meX, meY)) {
             imagebtn1b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn2b.clicked(meX, meY)) {
             imagebtn2b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn3b.clicked(meX, meY)) {
             imagebtn3b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn4b.clicked(meX, meY)) {
             imagebtn4b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn5b.clicked(meX, meY)) {
             imagebtn5b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn6b.clicked(meX, meY)) {
             imagebtn6b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         } else if (imagebtn7b.clicked(meX, meY)) {
             imagebtn7b.setClicked(true);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(15);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
         }
     }
@@ -917,7 +917,7 @@ public class MatchGameMenu implements IMenu {
             long rememberTheTime = System.currentTimeMillis();
 
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
         } else if (help2.unClicked(meX, meY)) {
             MenusControler.setColorCode(2);
@@ -925,11 +925,11 @@ public class MatchGameMenu implements IMenu {
             helpMessage2.setFlashRectSide(0);
             long rememberTheTime = System.currentTimeMillis();
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
         } else if (RectTopBottom.unClicked(meX, meY)) {
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
         } else if (imagebtn1.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
@@ -972,7 +972,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(11);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonNumbers1));
@@ -980,7 +980,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(12);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonCaps2));
@@ -988,7 +988,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(13);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonLowecase3));
@@ -996,7 +996,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(14);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonAnimals4));
@@ -1004,7 +1004,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(15);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonLetters5));
@@ -1012,7 +1012,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(16);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonShapes6));
@@ -1020,7 +1020,7 @@ public class MatchGameMenu implements IMenu {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.callMiddle(17);
             if (SView.getSView().isSoundFXon()) {
-                MenusControler.mSoundManager.playSound0(14);
+                MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             MenusControler.setColorCode(2);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonColors7));

@@ -1133,83 +1133,83 @@ public class MemoryGameMenu implements IMenu
 			{
 				if( help1.clicked(meX, meY) )
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    		
 			    }
 			    
 				else if( help2.clicked(meX, meY) )
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    		
 			    }
 		
 				else if(RectTopBottom.clicked(meX, meY))
     			{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
     			}
 			    
 			     
 				else if(imagebtn1.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			    else if(imagebtn2.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 			
 			    else if(imagebtn3.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 			
 			    else if(imagebtn4.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 			
 			    else if(imagebtn5.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 			
 			    else if(imagebtn6.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 			
 			    else if(imagebtn7.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 			
 			    else if(imagebtn1b.clicked(meX, meY))
 			    {
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			    }
 				else if(imagebtn2b.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			    else if(imagebtn3b.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if(imagebtn4b.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if(imagebtn5b.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if(imagebtn6b.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				else if(imagebtn7b.clicked(meX, meY))
 				{
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(15);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			}
 		}
@@ -1239,7 +1239,7 @@ public class MemoryGameMenu implements IMenu
 					helpMessage1.setVisible(true);
 				    helpMessage1.setFlashRectSide(0);
 				    System.currentTimeMillis();
-			    	if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+			    	if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			    }
 			    else if( help2.unClicked(meX, meY) )	
 			    {   
@@ -1248,13 +1248,13 @@ public class MemoryGameMenu implements IMenu
 			    	helpMessage2.setVisible(true);
 				    helpMessage2.setFlashRectSide(0);
 				    System.currentTimeMillis();
-			    	if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+			    	if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			    }
 				else if(RectTopBottom.unClicked(meX, meY) )	
 				{
 					if( SView.getSView().isSoundFXon())
 					{
-						MenusControler.mSoundManager.playSound0(14);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					}
 				}
 			    else if(imagebtn1.unClicked(meX, meY))
@@ -1282,7 +1282,7 @@ public class MemoryGameMenu implements IMenu
 			    	// prompt and the game.
 			    	if(MenusControler.getLockMemoryChar(2)&&MenusControler.getMemMode()!=2)
 			    	{
-	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(17);
+	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 						// askForShare is a UI call, so it is posted with runOnUiThread instead of
 						// being called from here.
 						sView.runOnUiThread(new Runnable() 
@@ -1307,7 +1307,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setMemMode(1);
 			    	if(MenusControler.getLockMemoryChar(3)&&MenusControler.getMemMode()!=2)
 			    	{
-	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(17);
+	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 						sView.runOnUiThread(new Runnable() 
 						{
 						    public void run() 
@@ -1330,7 +1330,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setMemMode(1);
 			    	if(MenusControler.getLockMemoryChar(4)&&MenusControler.getMemMode()!=2)
 			    	{
-	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(17);
+	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 						sView.runOnUiThread(new Runnable() 
 						{
 							public void run() 
@@ -1355,7 +1355,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setMemMode(1);
 			    	if(MenusControler.getLockMemoryChar(5)&&MenusControler.getMemMode()!=2)
 			    	{
-	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(17);
+	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 						sView.runOnUiThread(new Runnable() 
 						{
 							public void run() 
@@ -1378,7 +1378,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setMemMode(1);
 			    	if(MenusControler.getLockMemoryChar(6)&&MenusControler.getMemMode()!=2)
 			    	{
-	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(17);
+	        			if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);
 						sView.runOnUiThread(new Runnable() 
 						{
 							public void run() 
@@ -1405,7 +1405,7 @@ public class MemoryGameMenu implements IMenu
 			   		MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(1);
 					MenusControler.callMiddle(1001);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 			    }
 			    else if(imagebtn2b.unClicked(meX, meY))
@@ -1415,7 +1415,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(2);
 					MenusControler.callMiddle(1002);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 			    }
 			    else if(imagebtn3b.unClicked(meX, meY))
@@ -1425,7 +1425,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(3);
 					MenusControler.callMiddle(1003);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 			    }
 			    else if(imagebtn4b.unClicked(meX, meY))
@@ -1435,7 +1435,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(4);
 					MenusControler.callMiddle(1004);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 				}
 			    else if(imagebtn5b.unClicked(meX, meY))
@@ -1445,7 +1445,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(5);
 			    	MenusControler.callMiddle(1005);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 				}
 			    else if(imagebtn6b.unClicked(meX, meY))
@@ -1455,7 +1455,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(6);
 					MenusControler.callMiddle(1006);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 				}
 			    else if(imagebtn7b.unClicked(meX, meY))
@@ -1465,7 +1465,7 @@ public class MemoryGameMenu implements IMenu
 			    	MenusControler.setConParent(MenusControler.getCon());
 			    	MenusControler.setMemGame(7);
 					MenusControler.callMiddle(1007);
-					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(14);
+					if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					MenusControler.setColorCode(2);
 				}
 			 }

@@ -418,38 +418,38 @@ public class RecognizeMenu {
 		 }else{ //If all help messages are invisible.
 			if(test){
 				if(imagebtn1zTest.clicked(meX,  meY)){
-					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 				}
 			}
 			if(imagebtn1.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn2.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn3.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn4.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn5.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn1b.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn2b.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn3b.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn4b.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(imagebtn5b.clicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(help1.clicked(meX, meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}else if(help2.clicked(meX, meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 			}
 		}
 		//Always check this
 		if(RectTopBottom.clicked(meX, meY)){ 
-			if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(15); 
+			if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN); 
 		}
 	}
 	
@@ -468,7 +468,7 @@ public class RecognizeMenu {
 			// setScrView gets the row minus 1. setScrView2 also stores the column, and the run
 			// methods read it back: 1 makes them pass 0 to the init call, anything else passes 1.
 			if(imagebtn1.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(1);
 				TotalExercisesRecogniseMenu.setRow1(1);
 				TotalExercisesRecogniseMenu.setScrView(0);
@@ -477,7 +477,7 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToBlue();	
 				setScrView(totalExercisesV);
 			}else if(imagebtn2.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(1);
 				TotalExercisesRecogniseMenu.setRow1(2);
 				TotalExercisesRecogniseMenu.setScrView(1);
@@ -486,7 +486,7 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToBlue();
 				setScrView(totalExercisesV);
 			}else if(imagebtn3.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(1);
 				TotalExercisesRecogniseMenu.setRow1(3);
 				TotalExercisesRecogniseMenu.setScrView(2);
@@ -495,7 +495,7 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToBlue();
 				setScrView(totalExercisesV);
 			}else if(imagebtn4.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(1);
 				TotalExercisesRecogniseMenu.setRow1(4);
 				TotalExercisesRecogniseMenu.setScrView(3);
@@ -504,10 +504,10 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToBlue();
 				setScrView(totalExercisesV);
 			}else if(imagebtn5.unClicked(meX,  meY)){
-				// Button 5 in each column depends on the share lock. A locked press plays sound 17
+				// Button 5 in each column depends on the share lock. A locked press plays the LOCKED sound
 				// and asks for a share instead of opening the exercises.
 				if(FileLocked.isRecogniseLockedForShare(sView)){
-					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(17); 
+					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.LOCKED); 
 					//lock open and ask for share
 	    			 sView.runOnUiThread(new Runnable(){
 	                  
@@ -517,7 +517,7 @@ public class RecognizeMenu {
 	     				}
 	                  });
 				}else{
-					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 					TotalExercisesRecogniseMenu.setColumn1(1);
 					TotalExercisesRecogniseMenu.setRow1(5);
 					TotalExercisesRecogniseMenu.setScrView(4);
@@ -527,7 +527,7 @@ public class RecognizeMenu {
 					setScrView(totalExercisesV);
 				}
 			}else if(imagebtn1b.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(2);
 				TotalExercisesRecogniseMenu.setRow1(1);
 				TotalExercisesRecogniseMenu.setScrView(0);
@@ -536,7 +536,7 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToGreen();
 				setScrView(totalExercisesV);
 			}else if(imagebtn2b.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(2);
 				TotalExercisesRecogniseMenu.setRow1(2);
 				TotalExercisesRecogniseMenu.setScrView(1);
@@ -545,7 +545,7 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToGreen();
 				setScrView(totalExercisesV);
 			}else if(imagebtn3b.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(2);
 				TotalExercisesRecogniseMenu.setRow1(3);
 				TotalExercisesRecogniseMenu.setScrView(2);
@@ -554,7 +554,7 @@ public class RecognizeMenu {
 				RectTopBottom.changeColorToGreen();
 				setScrView(totalExercisesV);
 			}else if(imagebtn4b.unClicked(meX,  meY)){
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 				TotalExercisesRecogniseMenu.setColumn1(2);
 				TotalExercisesRecogniseMenu.setRow1(4);
 				TotalExercisesRecogniseMenu.setScrView(3);
@@ -564,7 +564,7 @@ public class RecognizeMenu {
 				setScrView(totalExercisesV);
 			}else if(imagebtn5b.unClicked(meX,  meY)){
 				if(FileLocked.isRecogniseLockedForShare(sView)){
-					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(17); 
+					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.LOCKED); 
 					//lock open and ask for share
 	    			 sView.runOnUiThread(new Runnable(){
 	                  
@@ -574,7 +574,7 @@ public class RecognizeMenu {
 	     				}
 	                  });
 				}else{
-					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+					if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 					TotalExercisesRecogniseMenu.setColumn1(2);
 					TotalExercisesRecogniseMenu.setRow1(5);
 					TotalExercisesRecogniseMenu.setScrView(4);
@@ -603,21 +603,21 @@ public class RecognizeMenu {
 				helpMessage1.setFlashRectSide(0);
 				System.currentTimeMillis();	
 				
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 			}else if(help2.unClicked(meX, meY)){
 				MenusControler.setColorCode(2); 
 				helpMessage2.setVisible(true);
 				helpMessage2.setFlashRectSide(0); 
 				System.currentTimeMillis();	
 			
-				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 			}
 		 }
 		 
 		 //Always check this
 		 
 		 if(RectTopBottom.unClicked(meX, meY)){ 
-			 if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+			 if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 		 }
 	}
 	
@@ -882,7 +882,7 @@ public class RecognizeMenu {
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
 			MenusControler.setConParent(MenusControler.getCon()); //No menus above.
 			MenusControler.callMiddle(0);
-			if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(14); 
+			if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 			MenusControler.setColorCode(2); 
 		}else if (scrView ==recogniseV){
 			

@@ -128,7 +128,7 @@ public class TotalExercisesCountMenu
 		RectTopBottom.changeColorToBlue();
 		if(sView.isSoundFXon())
 		{
-			MenusControler.mSoundManager.playSound0(14);
+			MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 		}
 		CountMenu.setScrView(CountMenu.menuV);
 	}
@@ -244,9 +244,9 @@ public class TotalExercisesCountMenu
 		}
 
 		/**
-		 * Press plays sound 15, release 14. Returns the index of the open exercise released on, or
-		 * -1. A locked one plays sound 17 and shows the alert on the UI thread instead, as the
-		 * game screens' next button does.
+		 * Press plays the BUTTONDOWN sound, release BUTTONUP. Returns the index of the open exercise
+		 * released on, or -1. A locked one plays the LOCKED sound and shows the alert on the UI thread
+		 * instead, as the game screens' next button does.
 		 */
 		int update(final SView sView)
 		{
@@ -263,13 +263,13 @@ public class TotalExercisesCountMenu
 				{
 					if(b.clicked(meX, meY))
 					{
-						if(fx) {MenusControler.mSoundManager.playSound0(15);}
+						if(fx) {MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);}
 						break;
 					}
 				}
 				if(RectTopBottom.clicked(meX, meY) && fx)
 				{
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			}
 			if(isUp)
@@ -277,7 +277,7 @@ public class TotalExercisesCountMenu
 				isUp=false;
 				if(RectTopBottom.unClicked(meX, meY) && fx)
 				{
-					MenusControler.mSoundManager.playSound0(14);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				}
 				for(int i=0; i<buttons.length; i++)
 				{
@@ -285,7 +285,7 @@ public class TotalExercisesCountMenu
 					{
 						if(locked[i])
 						{
-							if(fx) {MenusControler.mSoundManager.playSound0(17);}
+							if(fx) {MenusControler.mSoundManager.playSound0(MenusControler.LOCKED);}
 							sView.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -296,7 +296,7 @@ public class TotalExercisesCountMenu
 						}
 						else
 						{
-							if(fx) {MenusControler.mSoundManager.playSound0(14);}
+							if(fx) {MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 							chosen=i;
 						}
 					}

@@ -116,7 +116,7 @@ public class TotalExercisesRecogniseMenu
 		RectTopBottom.changeColorToBlue();
 		if(sView.isSoundFXon())
 		{
-			MenusControler.mSoundManager.playSound0(14);
+			MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 		}
 		RecognizeMenu.setScrView(RecognizeMenu.menuV);
 	}

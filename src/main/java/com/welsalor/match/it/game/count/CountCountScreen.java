@@ -603,7 +603,7 @@ public class CountCountScreen {
 			if(menuIsDown) {
 				if(RectTopBottom.clicked(meX, meY)) {
 					if(SView.getSView().isSoundFXon()) 
-						MenusControler.mSoundManager.playSound0(15);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 
 				for(CountButton b: countButt) {
@@ -617,17 +617,17 @@ public class CountCountScreen {
 				} else if(prevButton.clicked(meX, meY)) {
 					if(totalExMenu.getRow2() > 1) {
 						if(SView.getSView().isSoundFXon()) 
-							MenusControler.mSoundManager.playSound0(15);
+							MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 					}
 				} else if(nextVisible &&  nextButton.clicked(meX, meY)) {
 					if(SView.getSView().isSoundFXon()) 
-						MenusControler.mSoundManager.playSound0(15);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 				menuIsDown = false;
 			} else if(menuIsUp) {
 				if(RectTopBottom.unClicked(meX, meY)) {
 					if(SView.getSView().isSoundFXon()) 
-						MenusControler.mSoundManager.playSound0(14);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 				} 
 				for(CountButton b: countButt) {
 					if(b.unClicked(meX, meY)) {
@@ -668,19 +668,19 @@ public class CountCountScreen {
 				}
 				if(prevButton.unClicked(meX, meY) && totalExMenu.getRow2() > 1) {
 					if(SView.getSView().isSoundFXon()) 
-						MenusControler.mSoundManager.playSound0(14);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					previousClicked();
 				}
 				if(nextVisible &&  nextButton.unClicked(meX, meY)) {
 					if(SView.getSView().isSoundFXon()) 
-						MenusControler.mSoundManager.playSound0(14);
+						MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					nextClicked();
 				}
 				menuIsUp = false;
 			} // if menuIsUp 
 			if(wave1) {
 				if(SView.getSView().isSoundFXon()) 
-					MenusControler.mSoundManager.playSound0(24);
+					MenusControler.mSoundManager.playSound0(MenusControler.WAVE1);
 				wave1 = false;
 			}
 

@@ -386,7 +386,7 @@ public class CountMathScreen {
 		}
 		if(menuIsDown) {
 			if(RectTopBottom.clicked(meX, meY) && SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(15);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 			}
 			for(AnswerButton b : answersButtons) {
 				b.clicked(meX, meY);
@@ -395,13 +395,13 @@ public class CountMathScreen {
 					|| !homeVisible && TotalExercisesCountMenu.getRow2() > 1 && prevButton.clicked(meX, meY)
 					|| nextVisible && nextButton.clicked(meX, meY)) {
 				if(SView.getSView().isSoundFXon()) {
-					MenusControler.mSoundManager.playSound0(15);
+					MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 				}
 			}
 			menuIsDown = false;
 		} else if(menuIsUp) {
 			if(RectTopBottom.unClicked(meX, meY) && SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(14);
+				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
 			for(AnswerButton b : answersButtons) {
 				// Only the first answer tap of a round counts; restart clears the flag.
@@ -428,7 +428,7 @@ public class CountMathScreen {
 		}
 		if(wave1) {
 			if(SView.getSView().isSoundFXon()) {
-				MenusControler.mSoundManager.playSound0(24);
+				MenusControler.mSoundManager.playSound0(MenusControler.WAVE1);
 			}
 			wave1 = false;
 		}
@@ -466,7 +466,7 @@ public class CountMathScreen {
 
 	private void playSoundUp() {
 		if(SView.getSView().isSoundFXon()) {
-			MenusControler.mSoundManager.playSound0(14);
+			MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 		}
 	}
 

@@ -394,7 +394,7 @@ public class CountRewardMenu {
         if(menuIsDown) {
             if(RectTopBottom.clicked(meX, meY)) {
                 if(SView.getSView().isSoundFXon()) {
-                    MenusControler.mSoundManager.playSound0(15);
+                    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                 }
             }
             // Home is tested first, so a press on the shared spot is not also treated as prev.
@@ -403,23 +403,23 @@ public class CountRewardMenu {
             } else if(prevButton.clicked(meX, meY)) {
                 if(TotalExercisesCountMenu.getRow2() > 1) {
                     if(SView.getSView().isSoundFXon()) {
-                        MenusControler.mSoundManager.playSound0(15);
+                        MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                     }
                 }
             } else if(nextUnlocked && nextVisible && nextButton.clicked(meX, meY)){
                 if(SView.getSView().isSoundFXon()) {
-                    MenusControler.mSoundManager.playSound0(15);
+                    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                 }
             } else if(!nextUnlocked && restartButton.clicked(meX, meY)) {
                 if(SView.getSView().isSoundFXon()) {
-                    MenusControler.mSoundManager.playSound0(15);
+                    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                 }
             }
             menuIsDown=false;
         } else if(menuIsUp) {
             if(RectTopBottom.unClicked(meX, meY)) {
                 if(SView.getSView().isSoundFXon()) {
-                    MenusControler.mSoundManager.playSound0(14);
+                    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
                 }
             }
             if(homeVisible) {

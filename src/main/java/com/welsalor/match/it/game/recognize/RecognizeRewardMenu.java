@@ -313,28 +313,28 @@ public class RecognizeRewardMenu {
         if (menuIsDown) {
             if (RectTopBottom.clicked(meX, meY)) {
                 if (SView.getSView().isSoundFXon())
-                    MenusControler.mSoundManager.playSound0(15);
+                    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
             }
             // a press on the visible home button skips the other buttons
             if (!homeVisible || !homeButton.clicked(meX, meY)) {
                 if (prevButton.clicked(meX, meY)) {
                     if (TotalExercisesRecogniseMenu.getRow2() > 1) {
                         if (SView.getSView().isSoundFXon())
-                            MenusControler.mSoundManager.playSound0(15);
+                            MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                     }
                 } else if (nextUnlocked && nextVisible && nextButton.clicked(meX, meY)) {
                     if (SView.getSView().isSoundFXon())
-                        MenusControler.mSoundManager.playSound0(15);
+                        MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                 } else if (!nextUnlocked && restartButton.clicked(meX, meY)) {
                     if (SView.getSView().isSoundFXon())
-                        MenusControler.mSoundManager.playSound0(15);
+                        MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
                 }
             }
             menuIsDown = false;
         } else if (menuIsUp) {
             if (RectTopBottom.unClicked(meX, meY)) {
                 if (SView.getSView().isSoundFXon())
-                    MenusControler.mSoundManager.playSound0(14);
+                    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
             if (homeVisible && homeButton.unClicked(meX, meY)) {
                 homeClicked();

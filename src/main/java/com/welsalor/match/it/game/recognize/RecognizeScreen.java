@@ -737,7 +737,7 @@ public class RecognizeScreen
 		{
 			if(SView.getSView().isSoundFXon())
 			{
-			    MenusControler.mSoundManager.playSound0(24);
+			    MenusControler.mSoundManager.playSound0(MenusControler.WAVE1);
 			}
 			wave1 = false;
 		}
@@ -762,7 +762,7 @@ public class RecognizeScreen
 								b.clicked(meX, meY);
 						}
 						if(RectTopBottom.clicked(meX, meY) && SView.getSView().isSoundFXon()==true)
-						    MenusControler.mSoundManager.playSound0(15);
+						    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 
 						if(homeVisible && homeButton.clicked(meX, meY))
 						{
@@ -771,17 +771,17 @@ public class RecognizeScreen
 						else if(prevButton.clicked(meX, meY))
 						{
 							if(TotalExercisesRecogniseMenu.getRow2() > 1 && SView.getSView().isSoundFXon()==true)
-					            MenusControler.mSoundManager.playSound0(15);
+					            MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 						}
 						else
 							if(nextVisible && nextButton.clicked(meX, meY) && SView.getSView().isSoundFXon()==true)
-							    MenusControler.mSoundManager.playSound0(15);
+							    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONDOWN);
 						
 						menuIsDown = false;
 					} else if(menuIsUp)
 					{
 						if(RectTopBottom.unClicked(meX, meY) && SView.getSView().isSoundFXon()==true)
-						    MenusControler.mSoundManager.playSound0(14);
+						    MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								int i = 0;
 						for(AnswerButton b  :answersButtons)
 						{
