@@ -10,7 +10,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class AnimalsChoose extends LevelChoose {
 	public AnimalsChoose(SView sView, MenusControler menusControler) {
-		super(sView, MenusControler.conAnimalsChoose, 1401, 13, R.string.ButtonLowecase3, 15, R.string.ButtonLetters5,
+		super(sView, MenusControler.conAnimalsChoose, 1401,
+				MenusControler.conLowerLChoose, R.string.ButtonLowecase3, MenusControler.conLettersChoose, R.string.ButtonLetters5,
 				ChooseImagesFactory.generateImagesAnimals1(), ChooseImagesFactory.generateImagesAnimals2());
 	}
 	@Override

@@ -10,7 +10,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class CapsLChoose extends LevelChoose {
 	public CapsLChoose(SView sView, MenusControler menusControler) {
-		super(sView, MenusControler.conCapsLChoose, 1201, 11, R.string.ButtonNumbers1, 13, R.string.ButtonLowecase3,
+		super(sView, MenusControler.conCapsLChoose, 1201,
+				MenusControler.conNumbersLChoose, R.string.ButtonNumbers1, MenusControler.conLowerLChoose, R.string.ButtonLowecase3,
 				ChooseImagesFactory.generateImagesCaps1(), ChooseImagesFactory.generateImagesCaps2());
 	}
 	@Override

@@ -10,7 +10,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class ColorsChoose extends LevelChoose {
 	public ColorsChoose(SView sView, MenusControler menusControler) {
-		super(sView, MenusControler.conColorsChoose, 1701, 16, R.string.ButtonShapes6, 0, 0,
+		super(sView, MenusControler.conColorsChoose, 1701,
+				MenusControler.conShapesLChoose, R.string.ButtonShapes6, 0, 0,
 				ChooseImagesFactory.generateImagesColors1(), ChooseImagesFactory.generateImagesColors2());
 	}
 	@Override

@@ -10,7 +10,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class LettersChoose extends LevelChoose {
 	public LettersChoose(SView sView, MenusControler menusControler) {
-		super(sView, MenusControler.conLettersChoose, 1501, 14, R.string.ButtonAnimals4, 16, R.string.ButtonShapes6,
+		super(sView, MenusControler.conLettersChoose, 1501,
+				MenusControler.conAnimalsChoose, R.string.ButtonAnimals4, MenusControler.conShapesLChoose, R.string.ButtonShapes6,
 				ChooseImagesFactory.generateImagesLetters1(), ChooseImagesFactory.generateImagesLetters2());
 	}
 	@Override

@@ -10,7 +10,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class LowerLChoose extends LevelChoose {
 	public LowerLChoose(SView sView, MenusControler menusControler) {
-		super(sView, MenusControler.conLowerLChoose, 1301, 12, R.string.ButtonCaps2, 14, R.string.ButtonAnimals4,
+		super(sView, MenusControler.conLowerLChoose, 1301,
+				MenusControler.conCapsLChoose, R.string.ButtonCaps2, MenusControler.conAnimalsChoose, R.string.ButtonAnimals4,
 				ChooseImagesFactory.generateImagesLower1(), ChooseImagesFactory.generateImagesLower2());
 	}
 	@Override

@@ -10,7 +10,8 @@ import com.welsalor.match.it.main.SView;
  */
 public class NumbersLChoose extends LevelChoose {
 	public NumbersLChoose(SView sView, MenusControler menusControler) {
-		super(sView, MenusControler.conNumbersLChoose, 1101, 0, 0, 12, R.string.ButtonCaps2,
+		super(sView, MenusControler.conNumbersLChoose, 1101,
+				0, 0, MenusControler.conCapsLChoose, R.string.ButtonCaps2,
 				ChooseImagesFactory.generateImagesNumbers1(), ChooseImagesFactory.generateImagesNumbers2());
 	}
 	@Override

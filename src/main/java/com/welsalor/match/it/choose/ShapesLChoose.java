@@ -277,8 +277,8 @@ public class ShapesLChoose implements IMenu {
 		if(me.getAction() == MotionEvent.ACTION_DOWN) {
 			shapesLMenuDown(me.getX(), me.getY());
 		}
-		// 1 is MotionEvent.ACTION_UP. Down and up are compared against the full action value.
-		if(1 == me.getAction()) {
+		// Down and up are compared against the full action value.
+		if(MotionEvent.ACTION_UP == me.getAction()) {
 			shapesLMenuUp(me.getX(), me.getY());
 		}
 	}
@@ -310,7 +310,7 @@ public class ShapesLChoose implements IMenu {
 				else{
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":", SView.getSView().getString(R.string.ButtonLetters5));
 				}
-				MenusControler.callMiddle(15);
+				MenusControler.callMiddle(MenusControler.conLettersChoose);
 			}
 			else if(nextButtonIsUp) {
 				nextButtonIsUp = false;
@@ -320,7 +320,7 @@ public class ShapesLChoose implements IMenu {
 				else{
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":", SView.getSView().getString(R.string.ButtonColors7));
 				}
-				MenusControler.callMiddle(17);
+				MenusControler.callMiddle(MenusControler.conColorsChoose);
 			}
 			// This is checked independently of the arrow branches above.
 			if(menuButton1Run) {

@@ -393,9 +393,9 @@ public class BSLTFactory
         fixedlist.add(new BSTL(R.drawable.clrwhite, R.raw.cs2b, "White", Color.rgb(254,255,255)));
         fixedlist.add(new BSTL(R.drawable.clrblack, R.raw.cs2c, "Black", Color.BLACK));
         fixedlist.add(new BSTL(R.drawable.clrgray, R.raw.cs2d, "Grey", Color.GRAY));
-        fixedlist.add(new BSTL(R.drawable.clrcyan, R.raw.cs2e, "Cyan", Color.rgb(0,255,255)));
+        fixedlist.add(new BSTL(R.drawable.clrcyan, R.raw.cs2e, "Cyan", Color.CYAN));
         fixedlist.add(new BSTL(R.drawable.clrpurple, R.raw.cs3a, "Purple", Color.rgb(102,0,204)));
-        fixedlist.add(new BSTL(R.drawable.clrmagenta, R.raw.cs3b, "Magenta", Color.rgb(255,0,255)));
+        fixedlist.add(new BSTL(R.drawable.clrmagenta, R.raw.cs3b, "Magenta", Color.MAGENTA));
         fixedlist.add(new BSTL(R.drawable.clrviolet, R.raw.cs3c, "Violet", Color.rgb(153,51,255)));
         fixedlist.add(new BSTL(R.drawable.clrlime, R.raw.cs3d, "Lime", Color.rgb(102,255,51)));
         fixedlist.add(new BSTL(R.drawable.clrorange, R.raw.cs3e, "Orange",Color.rgb(255,165,0)));

@@ -1129,7 +1129,7 @@ public class MatchGameScreen implements IMenu {
 									else if (MenusControler.getCon() == 1301){
 										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
-										MenusControler.callMiddle(13);
+										MenusControler.callMiddle(MenusControler.conLowerLChoose);
 	
 									}
 	}
@@ -1163,7 +1163,7 @@ public class MatchGameScreen implements IMenu {
 									else if (MenusControler.getCon() == 1201){
 										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
-										MenusControler.callMiddle(12);
+										MenusControler.callMiddle(MenusControler.conCapsLChoose);
 									}
 	}
 
@@ -1196,7 +1196,7 @@ public class MatchGameScreen implements IMenu {
 									else if (MenusControler.getCon() == 1501){
 										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
-										MenusControler.callMiddle(15);
+										MenusControler.callMiddle(MenusControler.conLettersChoose);
 									}
 	}
 
@@ -1229,7 +1229,7 @@ public class MatchGameScreen implements IMenu {
 									else if (MenusControler.getCon() == 1401){
 										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 										Background.setBlankOpacity(false);
-										MenusControler.callMiddle(14);
+										MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 									}
 	}
 
@@ -1247,7 +1247,7 @@ public class MatchGameScreen implements IMenu {
 						else if (MenusControler.getCon() == 1601){
 							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							Background.setBlankOpacity(false);
-							MenusControler.callMiddle(16);
+							MenusControler.callMiddle(MenusControler.conShapesLChoose);
 						}
 	}
 
@@ -1265,7 +1265,7 @@ public class MatchGameScreen implements IMenu {
 						else if (MenusControler.getCon() == 1701){
 							if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 							Background.setBlankOpacity(false);
-							MenusControler.callMiddle(17);
+							MenusControler.callMiddle(MenusControler.conColorsChoose);
 						}
 	}
 
@@ -1297,7 +1297,7 @@ public class MatchGameScreen implements IMenu {
 								}
 									else if (MenusControler.getCon() == 1101){
 										if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
-										MenusControler.callMiddle(11);
+										MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 										Background.setBlankOpacity(false);
 
 									}
@@ -1372,7 +1372,7 @@ public class MatchGameScreen implements IMenu {
 						else if (MenusControler.getCon() == 1105){
 								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								Background.setBlankOpacity(false);
-								MenusControler.callMiddle(11);
+								MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 						}
 	}
 	
@@ -1444,7 +1444,7 @@ public class MatchGameScreen implements IMenu {
 							else if (MenusControler.getCon() == 1206){
 									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									Background.setBlankOpacity(false);
-									MenusControler.callMiddle(12);
+									MenusControler.callMiddle(MenusControler.conCapsLChoose);
 									
 
 							}
@@ -1506,7 +1506,7 @@ public class MatchGameScreen implements IMenu {
 							else if (MenusControler.getCon() == 1306){
 								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								Background.setBlankOpacity(false);
-								MenusControler.callMiddle(13);
+								MenusControler.callMiddle(MenusControler.conLowerLChoose);
 							}
 	}
 	
@@ -1564,7 +1564,7 @@ public class MatchGameScreen implements IMenu {
 							else if (MenusControler.getCon() == 1506){
 									if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 									Background.setBlankOpacity(false);
-									MenusControler.callMiddle(15);
+									MenusControler.callMiddle(MenusControler.conLettersChoose);
 							}
 	}
 	
@@ -1622,7 +1622,7 @@ public class MatchGameScreen implements IMenu {
 							else if (MenusControler.getCon() == 1406){
 								if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 								Background.setBlankOpacity(false);
-								MenusControler.callMiddle(14);
+								MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 
 							}
 	}
@@ -1651,7 +1651,7 @@ public class MatchGameScreen implements IMenu {
 				else if (MenusControler.getCon() == 1603){
 					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					Background.setBlankOpacity(false);
-					MenusControler.callMiddle(16);
+					MenusControler.callMiddle(MenusControler.conShapesLChoose);
 				}
 	}
 	
@@ -1679,7 +1679,7 @@ public class MatchGameScreen implements IMenu {
 				else if (MenusControler.getCon() == 1703){
 					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 					Background.setBlankOpacity(false);
-					MenusControler.callMiddle(17);
+					MenusControler.callMiddle(MenusControler.conColorsChoose);
 				}
 	}
 
@@ -2146,7 +2146,7 @@ public class MatchGameScreen implements IMenu {
 		}
 		
 		
-		if (MenusControler.getConParent() == 11){
+		if (MenusControler.getConParent() == MenusControler.conNumbersLChoose){
 			// (con + 1) - parent*100 - 1 is the level number within the group. For example, code
 			// 1103 with parent 11 gives 3. That level's entry in the lock array becomes the lock
 			// the next button checks. Numbers accept 1 to 19, the caps, lower and object groups 0
@@ -2156,37 +2156,37 @@ public class MatchGameScreen implements IMenu {
 				nextlock1 = MenusControler.getLockNumbers()[index1];
 			}
 		}
-		else if (MenusControler.getConParent() == 12){
+		else if (MenusControler.getConParent() == MenusControler.conCapsLChoose){
 			int index2 = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 - 1;
 			if (index2 >= 0 && index2 < 6){
 				nextlock2 = MenusControler.getLockCaps()[index2];
 			}
 		}
-		else if (MenusControler.getConParent() == 13){
+		else if (MenusControler.getConParent() == MenusControler.conLowerLChoose){
 			int index3 = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 - 1;
 			if (index3 >= 0 && index3 < 6){
 				nextlock3 = MenusControler.getLockLower()[index3];
 			}
 		}
-		else if (MenusControler.getConParent() == 15){
+		else if (MenusControler.getConParent() == MenusControler.conLettersChoose){
 			int index4 = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 - 1;
 			if (index4 >= 0 && index4 < 6){
 				nextlock4 = MenusControler.getLockObjCaps()[index4];
 			}
 		}
-		else if (MenusControler.getConParent() == 14){
+		else if (MenusControler.getConParent() == MenusControler.conAnimalsChoose){
 			int index5 = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 - 1;
 			if (index5 >= 0 && index5 < 6){
 				nextlock5 = MenusControler.getLockCapsObj()[index5];
 			}
 		}
-		else if (MenusControler.getConParent() == 16){
+		else if (MenusControler.getConParent() == MenusControler.conShapesLChoose){
 			int index6 = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 - 1;
 			if (index6 >= 0 && index6 < 3){
 				nextlock6 = MenusControler.getLockShapes()[index6];
 			}
 		}
-		else if (MenusControler.getConParent() == 17){
+		else if (MenusControler.getConParent() == MenusControler.conColorsChoose){
 			int index7 = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 - 1;
 			if (index7 >= 0 && index7 < 3){
 				nextlock7 = MenusControler.getLockColors()[index7];
@@ -2343,7 +2343,7 @@ public class MatchGameScreen implements IMenu {
 	
 	private void markArrays(){
 			
-			if (MenusControler.getConParent() == 11 ){
+			if (MenusControler.getConParent() == MenusControler.conNumbersLChoose ){
 				// Finishing level index writes '1' at that index, which is the entry the following
 				// level reads as its own lock. Star arrays are zero-based per level, hence index -
 				// 1. Top and bottom star arrays are chosen by speaker mode, and a lower score
@@ -2375,7 +2375,7 @@ public class MatchGameScreen implements IMenu {
 					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
-			else if (MenusControler.getConParent() == 12 ){
+			else if (MenusControler.getConParent() == MenusControler.conCapsLChoose ){
 				int index = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 -1;
 				if (index >= 1 && index <= 6){
 					MenusControler.getLockCaps()[index] = '1';
@@ -2399,7 +2399,7 @@ public class MatchGameScreen implements IMenu {
 					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
-			else if (MenusControler.getConParent() == 13 ){
+			else if (MenusControler.getConParent() == MenusControler.conLowerLChoose ){
 				int index = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 -1;
 				if (index >= 1 && index <= 6){
 					MenusControler.getLockLower()[index] = '1';
@@ -2433,7 +2433,7 @@ public class MatchGameScreen implements IMenu {
 					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
-			else if (MenusControler.getConParent() == 15 ){
+			else if (MenusControler.getConParent() == MenusControler.conLettersChoose ){
 				int index = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 -1;
 				if (index >= 1 && index <= 6){
 					MenusControler.getLockObjCaps()[index] = '1';
@@ -2466,7 +2466,7 @@ public class MatchGameScreen implements IMenu {
 					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
-			else if (MenusControler.getConParent() == 14 ){
+			else if (MenusControler.getConParent() == MenusControler.conAnimalsChoose ){
 				int index = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 -1;
 				if (index >= 1 && index <= 6){
 					MenusControler.getLockCapsObj()[index] = '1';
@@ -2499,7 +2499,7 @@ public class MatchGameScreen implements IMenu {
 					if (SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
-			else if (MenusControler.getConParent() == 16 ){
+			else if (MenusControler.getConParent() == MenusControler.conShapesLChoose ){
 				int index = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 -1;
 				if (index >= 1 && index <= 3){
 					MenusControler.getLockShapes()[index] = '1';
@@ -2524,7 +2524,7 @@ public class MatchGameScreen implements IMenu {
 					if (SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.TRY_AGAIN);
 				}
 			}
-			else if (MenusControler.getConParent() == 17 ){
+			else if (MenusControler.getConParent() == MenusControler.conColorsChoose ){
 				int index = (MenusControler.getCon() + 1) - MenusControler.getConParent() * 100 -1;
 				if (index >= 1 && index <= 3){
 					MenusControler.getLockColors()[index] = '1';

@@ -2542,7 +2542,7 @@ private void initHelpMessages() {
 			}
 			MenusControler.setMemMode(1);
 			MenusControler.setColorCode(1);
-			MenusControler.callMiddle(3);
+			MenusControler.callMiddle(MenusControler.conMemoryGameMenu);
 		}
 	}
 

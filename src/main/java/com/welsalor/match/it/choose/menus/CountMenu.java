@@ -91,7 +91,7 @@ public class CountMenu
 	 */
 	public void initAll()
 	{
-		RectTopBottom.changeColor(0xFF0030AD);
+		RectTopBottom.changeColorToBlue();
 		this.initTExMenu();
 		this.initGame();
 		this.initMenu();
@@ -437,8 +437,8 @@ public class CountMenu
 
 		// Every screen draws only while its init flag is set. Between setScrView() and the next
 		// update(), only the background and bars are drawn, and objects just released are never
-		// touched. The literal 0 is menuV.
-		if(scrView==0 && initMenu)
+		// touched.
+		if(scrView==menuV && initMenu)
 		{
 			imagebtn1z.onDraw(canvas);
 			
@@ -695,7 +695,7 @@ public class CountMenu
 		   						// value 1.
 		   						TotalExercisesCountMenu.setColumn1(1);
 		    					TotalExercisesCountMenu.setRow1(1);
-								TotalExercisesCountMenu.setScrView(0);
+								TotalExercisesCountMenu.setScrView(CountMenu.menuV);
 								TotalExercisesCountMenu.setScrView2(0);
 		   						RectTopBottom.changeColorToBlue();
 		   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -721,10 +721,10 @@ public class CountMenu
 			    					CountCountScreen.test=false;
 			    					
 			    					// countCount was just rebuilt by initGame(), so the reset acts
-			    					// on a new screen. setScrView(1) is countCountV.
+			    					// on a new screen.
 			    					countCount.reset();
 			    					countCount.initCountRandomly(timesToPlay, 1, 20);
-			    					CountMenu.setScrView(1);
+			    					CountMenu.setScrView(CountMenu.countCountV);
 			    					countCount.getCountdown().setSecondsAtStart(0);
 			    					countCount.setCountdown(true);
 			    					countCount.startCountdown();
@@ -739,7 +739,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(1);
-									TotalExercisesCountMenu.setScrView(0);
+									TotalExercisesCountMenu.setScrView(CountMenu.menuV);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -751,7 +751,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(2);
-									TotalExercisesCountMenu.setScrView(1);
+									TotalExercisesCountMenu.setScrView(CountMenu.countCountV);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -763,7 +763,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(3);
-									TotalExercisesCountMenu.setScrView(2);
+									TotalExercisesCountMenu.setScrView(CountMenu.countMathV);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -775,7 +775,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(4);
-									TotalExercisesCountMenu.setScrView(3);
+									TotalExercisesCountMenu.setScrView(CountMenu.menuRewardV);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -787,7 +787,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(1);
-									TotalExercisesCountMenu.setScrView(0);
+									TotalExercisesCountMenu.setScrView(CountMenu.menuV);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -799,7 +799,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(2);
-									TotalExercisesCountMenu.setScrView(1);
+									TotalExercisesCountMenu.setScrView(CountMenu.countCountV);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -811,7 +811,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(3);
-									TotalExercisesCountMenu.setScrView(2);
+									TotalExercisesCountMenu.setScrView(CountMenu.countMathV);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -823,7 +823,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(4);
-									TotalExercisesCountMenu.setScrView(3);
+									TotalExercisesCountMenu.setScrView(CountMenu.menuRewardV);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -1304,7 +1304,7 @@ public class CountMenu
 			{
 	    		RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));				
 				MenusControler.setConParent(MenusControler.getCon());
-				MenusControler.callMiddle(0);	
+				MenusControler.callMiddle(MenusControler.conMainMenu);	
 		    	if(SView.getSView().isSoundFXon())
 		    	{
 		    		MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);

@@ -760,7 +760,7 @@ public class MainMenu implements IMenu {
 			RectTopBottom.setTitleVisible(true);
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(1);
+			MenusControler.callMiddle(MenusControler.conMatchItMenu);
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.menu1title1),"");
 		} else if (buttonSprite2.unClicked(gmeX, gmeY)) {
 			Background.initBackground( sView, R.drawable.back_underwater , true);
@@ -769,12 +769,12 @@ public class MainMenu implements IMenu {
 			}
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(3);
+			MenusControler.callMiddle(MenusControler.conMemoryGameMenu);
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.menu1title2),"");
 		} else if (buttonSprite3.unClicked(gmeX, gmeY)) {
 			Background.initBackground( sView, R.drawable.back_underwater , true);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(4);
+			MenusControler.callMiddle(MenusControler.conCountMenu);
 			if (SView.getSView().isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			}
@@ -788,7 +788,7 @@ public class MainMenu implements IMenu {
 			}
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(5);
+			MenusControler.callMiddle(MenusControler.conRecogniseMenu);
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.menu1title4));
 		}
 		

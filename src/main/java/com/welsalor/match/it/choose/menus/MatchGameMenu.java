@@ -220,7 +220,7 @@ public class MatchGameMenu implements IMenu {
      * picks blue or green.
      */
     private void initialize() {
-        RectTopBottom.changeColor(0xFF0030AD);
+        RectTopBottom.changeColorToBlue();
 
         clearStarsAnsX = 0;
         clearStarsAnsY = 0;
@@ -933,44 +933,44 @@ public class MatchGameMenu implements IMenu {
             }
         } else if (imagebtn1.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(11);
+            MenusControler.callMiddle(MenusControler.conNumbersLChoose);
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonNumbers1));
         } else if (imagebtn2.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(12);
+            MenusControler.callMiddle(MenusControler.conCapsLChoose);
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonCaps2));
         } else if (imagebtn3.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(13);
+            MenusControler.callMiddle(MenusControler.conLowerLChoose);
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonLowecase3));
         } else if (imagebtn4.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(14);
+            MenusControler.callMiddle(MenusControler.conAnimalsChoose);
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonAnimals4));
         } else if (imagebtn5.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonLetters5));
-            MenusControler.callMiddle(15);
+            MenusControler.callMiddle(MenusControler.conLettersChoose);
         } else if (imagebtn6.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(16);
+            MenusControler.callMiddle(MenusControler.conShapesLChoose);
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonShapes6));
         } else if (imagebtn7.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(17);
+            MenusControler.callMiddle(MenusControler.conColorsChoose);
             MenusControler.setColorCode(1);
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonColors7));
         }
         // right
         else if (imagebtn1b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(11);
+            MenusControler.callMiddle(MenusControler.conNumbersLChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -978,7 +978,7 @@ public class MatchGameMenu implements IMenu {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonNumbers1));
         } else if (imagebtn2b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(12);
+            MenusControler.callMiddle(MenusControler.conCapsLChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -986,7 +986,7 @@ public class MatchGameMenu implements IMenu {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonCaps2));
         } else if (imagebtn3b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(13);
+            MenusControler.callMiddle(MenusControler.conLowerLChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -994,7 +994,7 @@ public class MatchGameMenu implements IMenu {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonLowecase3));
         } else if (imagebtn4b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(14);
+            MenusControler.callMiddle(MenusControler.conAnimalsChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -1002,7 +1002,7 @@ public class MatchGameMenu implements IMenu {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonAnimals4));
         } else if (imagebtn5b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(15);
+            MenusControler.callMiddle(MenusControler.conLettersChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -1010,7 +1010,7 @@ public class MatchGameMenu implements IMenu {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonLetters5));
         } else if (imagebtn6b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(16);
+            MenusControler.callMiddle(MenusControler.conShapesLChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -1018,7 +1018,7 @@ public class MatchGameMenu implements IMenu {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonShapes6));
         } else if (imagebtn7b.unClicked(meX, meY)) {
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(17);
+            MenusControler.callMiddle(MenusControler.conColorsChoose);
             if (SView.getSView().isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
             }
@@ -1144,7 +1144,7 @@ public class MatchGameMenu implements IMenu {
             }
         }
 
-        MenusControler.callMiddle(0);
+        MenusControler.callMiddle(MenusControler.conMainMenu);
         RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
         RectTopBottom.changeColorToBlue();
     }

@@ -279,7 +279,7 @@ public class MemoryGameMenu implements IMenu
 	private boolean menuIsUp;
     private void initialize()
     {
-		RectTopBottom.changeColor(0xFF0030AD);
+		RectTopBottom.changeColorToBlue();
     	
     	images1=ChooseImagesFactory.generateImagesPlay1();
     	images2=ChooseImagesFactory.generateImagesPlay2();
@@ -392,9 +392,8 @@ public class MemoryGameMenu implements IMenu
 				
 			}
 			//check for UP
-			if (1 == me.getAction())
+			if (MotionEvent.ACTION_UP == me.getAction())
 			{
-				// MotionEvent.ACTION_UP has the value 1.
 				gmeX=me.getX();
 				gmeY=me.getY();
 				
@@ -1615,7 +1614,7 @@ public class MemoryGameMenu implements IMenu
 		if( helpMessage1==null || helpMessage2==null || (!helpMessage1.onBackPressed() && !helpMessage2.onBackPressed()))
 		{
 			// Leaving also resets the top bar title to the app name and its colour to blue.
-			MenusControler.callMiddle(0);
+			MenusControler.callMiddle(MenusControler.conMainMenu);
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
 			RectTopBottom.changeColorToBlue();
 		}

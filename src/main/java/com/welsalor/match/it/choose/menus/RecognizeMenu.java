@@ -95,7 +95,7 @@ public class RecognizeMenu {
 	 */
 	public RecognizeMenu(SView sView){
 		this.sView = sView;
-		RectTopBottom.changeColor(0xff0030ad);
+		RectTopBottom.changeColorToBlue();
 		
 		int y1 = RectTopBottom.getHeightTopRect();
 		int y2 = SView.getScreenHeight() - RectTopBottom.getHeightBottomRect(); 
@@ -326,7 +326,7 @@ public class RecognizeMenu {
 		Background.onDraw(canvas);
 		RectTopBottom.onDraw(canvas, true);
 		
-		if(scrView == 0){
+		if(scrView == menuV){
 			if(test) imagebtn1zTest.onDraw(canvas);
 			imagebtn1.onDraw(canvas);
 			imagebtn2.onDraw(canvas);
@@ -370,7 +370,7 @@ public class RecognizeMenu {
 	}
 
 	public void update() {
-		if(scrView == 0){
+		if(scrView == menuV){
 			Background.goUnderWaterNow();
 			helpMessage1.update();
 			helpMessage2.update();
@@ -640,8 +640,8 @@ public class RecognizeMenu {
 		recognise.reset();
 		recognise.setRestartLevel(totalTimesToPlay); 
 		
-		if(images) recognise.initAnimals(0);
-		else recognise.initAnimals(1);
+		if(images) recognise.initAnimals(RecognizeScreen.images);
+		else recognise.initAnimals(RecognizeScreen.words);
 
 		setScrView(recogniseV);
 		
@@ -665,8 +665,8 @@ public class RecognizeMenu {
 		RecognizeScreen.test = false;
 		recognise.reset();
 		recognise.setRestartLevel(totalTimesToPlay); 
-		if(images) recognise.initShapes(0);
-		else recognise.initShapes(1);
+		if(images) recognise.initShapes(RecognizeScreen.images);
+		else recognise.initShapes(RecognizeScreen.words);
 		setScrView(recogniseV);
 		
 		if(countdown){
@@ -689,8 +689,8 @@ public class RecognizeMenu {
 		RecognizeScreen.test = false;
 		recognise.reset();
 		recognise.setRestartLevel(totalTimesToPlay); 
-		if(images) recognise.initColors(0);
-		else recognise.initColors(1);
+		if(images) recognise.initColors(RecognizeScreen.images);
+		else recognise.initColors(RecognizeScreen.words);
 		setScrView(recogniseV);		
 	
 		if(countdown){
@@ -713,8 +713,8 @@ public class RecognizeMenu {
 		RecognizeScreen.test = false;
 		recognise.reset();
 		recognise.setRestartLevel(totalTimesToPlay); 
-		if(images) recognise.initNumbers(0);
-		else recognise.initNumbers(1);
+		if(images) recognise.initNumbers(RecognizeScreen.images);
+		else recognise.initNumbers(RecognizeScreen.words);
 		
 		setScrView(recogniseV);
 		
@@ -739,8 +739,8 @@ public class RecognizeMenu {
 		recognise.reset();
 		recognise.setRestartLevel(totalTimesToPlay); 
 			
-		if(images) recognise.initAllWords(0);
-	    else recognise.initAllWords(1);
+		if(images) recognise.initAllWords(RecognizeScreen.images);
+	    else recognise.initAllWords(RecognizeScreen.words);
 			
 		setScrView(recogniseV);
 
@@ -881,7 +881,7 @@ public class RecognizeMenu {
 			// middle screen.
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
 			MenusControler.setConParent(MenusControler.getCon()); //No menus above.
-			MenusControler.callMiddle(0);
+			MenusControler.callMiddle(MenusControler.conMainMenu);
 			if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 			MenusControler.setColorCode(2); 
 		}else if (scrView ==recogniseV){

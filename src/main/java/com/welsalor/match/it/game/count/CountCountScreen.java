@@ -85,7 +85,7 @@ public class CountCountScreen {
 		this.sView = sView;
 		this.totalExMenu = totalExMenu;
 
-		RectTopBottom.changeColor(-16764755);
+		RectTopBottom.changeColorToBlue();
 		
 		this.y1 = y1;
 		this.y2 = y2;
@@ -650,12 +650,11 @@ public class CountCountScreen {
 							b.checkAnswer("" + equals);
 							if(b.isCorrect()) {
 								menuReward.addAnswer(true, R.drawable.symbol_plus1, "" + n1);
-								// Marks this round's slot, count - 1, as 2 for a correct answer
-								// and 1 for a wrong one.
-								evaluate.setEvaluateElement(evaluate.getCount() - 1, 2);
+								// Marks this round's slot, count - 1.
+								evaluate.setEvaluateElement(evaluate.getCount() - 1, Evaluate.CORRECT);
 							} else {
 								menuReward.addAnswer(false, R.drawable.symbol_plus1, "" + n1);
-								evaluate.setEvaluateElement(evaluate.getCount() - 1, 1);
+								evaluate.setEvaluateElement(evaluate.getCount() - 1, Evaluate.WRONG);
 							}
 							b.setShowAnswer(true);
 						}
@@ -724,7 +723,7 @@ public class CountCountScreen {
 					for(AnswerButton b: answersButtons) {
 						if(b.isCorrect()) {
 							menuReward.addAnswer(false, R.drawable.symbol_plus1, "" + n1);
-							evaluate.setEvaluateElement(evaluate.getCount() - 1, 1);
+							evaluate.setEvaluateElement(evaluate.getCount() - 1, Evaluate.WRONG);
 						}
 					}// for
 				}// if(countDown.timeLeft == 0)
@@ -945,8 +944,8 @@ public class CountCountScreen {
 	}
 
 	/**
-	 * Counts finished rounds. After totalTimesToPlay rounds it switches CountMenu to screen 3; in
-	 * test mode rounds repeat without end.
+	 * Counts finished rounds. After totalTimesToPlay rounds it switches CountMenu to its reward
+	 * screen; in test mode rounds repeat without end.
 	 */
 	private void restart() {
 		youCantTouchThisToutouToutou = false;
@@ -955,7 +954,7 @@ public class CountCountScreen {
 		} else {
 			restart++;
 			if(restart >= totalTimesToPlay) {
-				CountMenu.setScrView(3);
+				CountMenu.setScrView(CountMenu.menuRewardV);
 			} else {
 				initCountRandomly(totalTimesToPlay, startNum1, endNum1);
 			}

@@ -410,7 +410,7 @@ public class CountMathScreen {
 					countdown.stopCounting();
 					boolean won = b.checkAnswer("" + equals);
 					menuReward.addAnswer(won, ICONS[operation], rewardText);
-					evaluate.setEvaluateElement(evaluate.getCount() - 1, won ? 2 : 1);
+					evaluate.setEvaluateElement(evaluate.getCount() - 1, won ? Evaluate.CORRECT : Evaluate.WRONG);
 					b.setShowAnswer(true);
 				}
 			}
@@ -459,7 +459,7 @@ public class CountMathScreen {
 				youCantTouchThisToutouToutou = true;
 				lost();
 				menuReward.addAnswer(false, ICONS[operation], rewardText);
-				evaluate.setEvaluateElement(evaluate.getCount() - 1, 1);
+				evaluate.setEvaluateElement(evaluate.getCount() - 1, Evaluate.WRONG);
 			}
 		}
 	}

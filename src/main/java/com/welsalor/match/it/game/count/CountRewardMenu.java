@@ -59,7 +59,7 @@ public class CountRewardMenu {
         this.sView=sView;
         this.y1 = y1;
         this.totalExMenu = totalExMenu;
-        RectTopBottom.changeColor(0xFF0030AD);
+        RectTopBottom.changeColorToBlue();
         stars = new Stars(sView, 0, 0);
         answersList = new ArrayList<Answer>();
         paintText = TextManip.createPaintWithFontNoShadow(sView);
@@ -258,11 +258,11 @@ public class CountRewardMenu {
 
     private void restartClicked() {
         if(TotalExercisesCountMenu.getColumn1() == 3) {
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         } else if(TotalExercisesCountMenu.getColumn1() == 1) {
-            CountMenu.setScrView(1);
+            CountMenu.setScrView(CountMenu.countCountV);
         } else {
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         }
         totalExMenu.run();
     }
@@ -337,7 +337,7 @@ public class CountRewardMenu {
             } else {
                 TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() + 1);
             }
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         } else {
             if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 5) {
                 TotalExercisesCountMenu.setColumn2(2);
@@ -348,9 +348,9 @@ public class CountRewardMenu {
                 TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() + 1);
             }
             if(TotalExercisesCountMenu.getColumn1() == 1) {
-                CountMenu.setScrView(1);
+                CountMenu.setScrView(CountMenu.countCountV);
             } else {
-                CountMenu.setScrView(2);
+                CountMenu.setScrView(CountMenu.countMathV);
             }
         }
         totalExMenu.run();
@@ -369,7 +369,7 @@ public class CountRewardMenu {
             } else {
                 TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() - 1);
             }
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         } else {
             if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 1) {
                 //Do nothing. Already at the first exercise
@@ -383,9 +383,9 @@ public class CountRewardMenu {
                 TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() - 1);
             }
             if(TotalExercisesCountMenu.getColumn1() == 1) {
-                CountMenu.setScrView(1);
+                CountMenu.setScrView(CountMenu.countCountV);
             } else {
-                CountMenu.setScrView(2);
+                CountMenu.setScrView(CountMenu.countMathV);
             }
         }
         totalExMenu.run();

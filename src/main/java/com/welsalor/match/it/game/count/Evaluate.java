@@ -17,8 +17,8 @@ import java.util.List;
  * The slots live in one static bar shared by the count and the recognise games.
  */
 public class Evaluate {
-	private static final int WRONG = 1;
-	private static final int CORRECT = 2;
+	public static final int WRONG = 1;
+	public static final int CORRECT = 2;
 
 	private static EvaluateBar evaluateBar = new EvaluateBar();
 

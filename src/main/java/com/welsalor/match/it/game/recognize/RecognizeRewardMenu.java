@@ -65,7 +65,7 @@ public class RecognizeRewardMenu {
         this.y1 = y1;
         this.y2 = y2;
         this.totalExMenu = totalExMenu;
-        RectTopBottom.changeColor(Color.rgb(0, 48, 173));
+        RectTopBottom.changeColorToBlue();
         stars = new Stars(sView, 0, 0);
         answersList = new ArrayList<Answer>();
         paintText = TextManip.createPaintWithFontNoShadow(sView);
@@ -225,7 +225,7 @@ public class RecognizeRewardMenu {
 
     private void restartClicked() {
         // Runs the same exercise again because the position is left unchanged.
-        RecognizeMenu.setScrView(2);
+        RecognizeMenu.setScrView(RecognizeMenu.recogniseV);
         totalExMenu.run();
     }
 
@@ -287,7 +287,7 @@ public class RecognizeRewardMenu {
         }
 
         // The exercise screen is run again at the new position.
-        RecognizeMenu.setScrView(2);
+        RecognizeMenu.setScrView(RecognizeMenu.recogniseV);
         totalExMenu.run();
     }
 
@@ -303,7 +303,7 @@ public class RecognizeRewardMenu {
             }
         }
 
-        RecognizeMenu.setScrView(2);
+        RecognizeMenu.setScrView(RecognizeMenu.recogniseV);
         totalExMenu.run();
     }
 

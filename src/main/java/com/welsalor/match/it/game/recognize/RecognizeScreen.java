@@ -115,7 +115,7 @@ public class RecognizeScreen
 		this.menuReward = menuReward;
 		this.totalExMenu = totalExMenu;
 		sView.TrackingEvent("Recognize", "Start"); //tracking
-		RectTopBottom.changeColor(Color.rgb(0, 48, 173));
+		RectTopBottom.changeColorToBlue();
 		this.y1 = y1;
 		this.y2 = y2;
 		this.evaluate = evaluate;
@@ -330,8 +330,8 @@ public class RecognizeScreen
 		int rMode = MyRandom.randomInt(0, 1);
 		int gameModeTemp;
 		if(rMode==0)
-			gameModeTemp = 0;
-		else gameModeTemp = 1;
+			gameModeTemp = images;
+		else gameModeTemp = words;
 		
 		// rGlobal keeps the first drawn category for later questions, and only the images or words
 		// mode is redrawn each time; -1 asks for a new category.
@@ -360,7 +360,7 @@ public class RecognizeScreen
 	
 	public void initRandomW()
 	{
-		int gameModeTemp = 1;
+		int gameModeTemp = words;
 		
 		int r = MyRandom.randomInt(1, 4);
 		
@@ -384,7 +384,7 @@ public class RecognizeScreen
 	
 	public void initRandomP()
 	{
-		int gameModeTemp = 0;
+		int gameModeTemp = images;
 		
 		int r = MyRandom.randomInt(1, 4);
 		
@@ -806,12 +806,12 @@ public class RecognizeScreen
 											// count was raised in init before this question
 											// appeared, so count-1 is its slot; 2 marks right, 1
 											// wrong.
-											evaluate.setEvaluateElement(evaluate.getCount()-1, 2);
+											evaluate.setEvaluateElement(evaluate.getCount()-1, Evaluate.CORRECT);
 										}
 										else 
 										{
 										    menuReward.addAnswer(false, correctAnswer);
-											evaluate.setEvaluateElement(evaluate.getCount()-1, 1);
+											evaluate.setEvaluateElement(evaluate.getCount()-1, Evaluate.WRONG);
 										}
 										b.setShowAnswer(true);
 									}
@@ -884,12 +884,12 @@ public class RecognizeScreen
 							if(checkAnswer(ab))
 							{
 								menuReward.addAnswer(true, correctAnswer);
-								evaluate.setEvaluateElement(evaluate.getCount()-1, 2);
+								evaluate.setEvaluateElement(evaluate.getCount()-1, Evaluate.CORRECT);
 							}
 							else 
 							{
 							    menuReward.addAnswer(false, correctAnswer);
-								evaluate.setEvaluateElement(evaluate.getCount()-1, 1);
+								evaluate.setEvaluateElement(evaluate.getCount()-1, Evaluate.WRONG);
 							}
 						}
 						ab.setShowAnswer(true);
@@ -917,7 +917,7 @@ public class RecognizeScreen
 						countdown.resetStopCountDown();
 						menuReward.addAnswer(false, correctAnswer);
 						
-						evaluate.setEvaluateElement(evaluate.getCount()-1, 1);
+						evaluate.setEvaluateElement(evaluate.getCount()-1, Evaluate.WRONG);
 					}
 				}	
 			}
@@ -1167,7 +1167,7 @@ public class RecognizeScreen
 	private boolean checkAnswer(AnswerButton b) {
 		// Every branch compares against the correct answer's text, so the result is the same in
 		// both modes.
-		if(gameMode == 0)
+		if(gameMode == images)
 		{
 			if(numbers)
 				return b.checkAnswer(correctAnswer.getText());
@@ -1179,7 +1179,7 @@ public class RecognizeScreen
 
 	/**
 	 * In test mode, restartLevel questions end a round that resets the evaluation and starts 30
-	 * random questions with a new category. Otherwise the screen returns to menu view 1 after
+	 * random questions with a new category. Otherwise the screen goes to the reward view after
 	 * restartLevel questions, and before that a new question of the same game and mode is built.
 	 * The counter rises before the check, so a restartLevel of 3 gives three questions.
 	 */
@@ -1206,7 +1206,7 @@ public class RecognizeScreen
 					" restartLevel:"+restartLevel);
 			restart++;
 			if(restart >= restartLevel)
-				RecognizeMenu.setScrView(1);
+				RecognizeMenu.setScrView(RecognizeMenu.menuRewardV);
 			else if(game == gameAnimals)
 			{
 				initAnimals(gameMode);
