@@ -97,7 +97,7 @@ public abstract class LevelChoose implements IMenu {
 		int scrHeight = SView.getScreenHeight();
 		// Same bars as ShapesLChoose: top H/8, bottom H/8 plus a third.
 		float rectHeight = (float) (scrHeight/8);
-		float adjustment = (float) (rectHeight/3);
+		float adjustment = rectHeight/3;
 		float finalBottomRectHeight = rectHeight + adjustment;
 		int sideMargin = scrWidth/8;
 		int column = sideMargin*6/COLUMNS;

@@ -54,8 +54,7 @@ public class Middle implements IMenu {
         // Centres the square horizontally, e.g. 1080x1920 gives side 240 and x 420. The y offset
         // of 720 is added below the top bar's bottom edge.
         int xDistance = SView.getScreenWidth()/2-side/2; int yDistance = SView.getScreenHeight()/2-side;
-        int imagebtn1SpriteX = xDistance; int imagebtn1SpriteY = RectTopBottom.getTopRectY2() + yDistance;
-        SpriteSheetFake imageSprite = new SpriteSheetFake(bitmapsB1, imagebtn1SpriteX, imagebtn1SpriteY, 100L);
+        SpriteSheetFake imageSprite = new SpriteSheetFake(bitmapsB1, xDistance, RectTopBottom.getTopRectY2() + yDistance, 100L);
         spriteLoad = new ButtonSprite(sView, imageSprite);
     }
     @Override

@@ -93,7 +93,7 @@ public class ShapesLChoose implements IMenu {
 		// scrHeight/8 is integer division before the cast. For example 1920x1080 landscape gives
 		// rectHeight 135, adjustment 45 and finalBottomRectHeight 180.
 		rectHeight = (float) (scrHeight/8);
-		adjustment = (float) (rectHeight/3);
+		adjustment = rectHeight/3;
 		finalBottomRectHeight = rectHeight + adjustment;
 		int countColumns = 3;
 		// Columns share the middle 6/8 of the width. At 1920 wide that gives sideMargin 240,

@@ -783,8 +783,7 @@ public class MatchGameScreen implements IMenu {
 			FileManipulation.writeInFile(sView,"demo1", String.valueOf(--demo));	
 		}
 		else{
-			String tempStr = String.valueOf(demo);
-			FileManipulation.writeInFile(sView,"demo1", tempStr);	
+			FileManipulation.writeInFile(sView,"demo1", String.valueOf(demo));	
 		}
 		initHelpMessages();
 	}
@@ -2355,7 +2354,7 @@ public class MatchGameScreen implements IMenu {
 					nextlock1 = '1';
 					// 48 is '0', so 0 to 3 stars become '0' to '3' and compare as digits against
 					// the stored chars.
-					int charLevel2 = (int) (starLevel + 48);
+					int charLevel2 = starLevel + 48;
 					if (!isShowSpeaker()){
 						if (charLevel2 > MenusControler.starTopNumbers[index -1])
 							MenusControler.starTopNumbers[index -1]  = (char) charLevel2;
@@ -2380,7 +2379,7 @@ public class MatchGameScreen implements IMenu {
 				if (index >= 1 && index <= 6){
 					MenusControler.getLockCaps()[index] = '1';
 					nextlock2 = '1';
-					int charLevel2 = (int) (starLevel + 48);
+					int charLevel2 = starLevel + 48;
 					if (!isShowSpeaker()){
 						if (charLevel2 > MenusControler.starTopCaps[index -1])
 							MenusControler.starTopCaps[index -1]  = (char) charLevel2;
@@ -2504,7 +2503,7 @@ public class MatchGameScreen implements IMenu {
 				if (index >= 1 && index <= 3){
 					MenusControler.getLockShapes()[index] = '1';
 					nextlock6 = '1';
-					int charLevel2 = (int) (starLevel + 48);
+					int charLevel2 = starLevel + 48;
 					if (!isShowSpeaker()){
 						if (charLevel2 > MenusControler.starTopShapes[index -1])
 							MenusControler.starTopShapes[index -1]  = (char) charLevel2;
@@ -2529,7 +2528,7 @@ public class MatchGameScreen implements IMenu {
 				if (index >= 1 && index <= 3){
 					MenusControler.getLockColors()[index] = '1';
 					nextlock7 = '1';
-					int charLevel2 = (int) (starLevel + 48);
+					int charLevel2 = starLevel + 48;
 					if (!isShowSpeaker()){
 						if (charLevel2 > MenusControler.starTopColors[index -1])
 							MenusControler.starTopColors[index -1]  = (char) charLevel2;
@@ -2794,9 +2793,7 @@ public class MatchGameScreen implements IMenu {
 		RectTopBottom.onDraw(c, false);
 		
 			
-			int sw = (int) finalTopRectHeight / 15;
-			
-			int border = sw;
+			int border = finalTopRectHeight / 15;
 			
 			if (sec < 120)
 				c.drawText(timeellapseStr, timeX  , timeY, mPaintC);	

@@ -283,12 +283,7 @@ public class MemoryGame implements IMenu {
 		showHelp = false;
 		flashRectSide = 0;
 
-		MemoryCard[] cardsTemp = {null, null, null, null, null,
-				null, null, null, null, null,
-				null, null, null, null, null, 
-				null, null, null, null, null,
-				null, null, null, null};
-		cards = cardsTemp;
+		cards = new MemoryCard[24];
 
 		timeellapse = 0;
 		starttime = timeellapse;
@@ -1675,14 +1670,13 @@ private void releaseSymbol(float meX, float meY) {
 			}
 		}
 
-		int tiFinal = ti;
 		if(cards == null || 
-				tiFinal == -1 ||
-				isInBoundsNotNull(cards, tiFinal) == false) { // not inside any rectangle
+				ti == -1 ||
+				isInBoundsNotNull(cards, ti) == false) { // not inside any rectangle
 			return;
 		}
 
-		MyMediaPlayer.playSoud(cards[tiFinal].getSound());
+		MyMediaPlayer.playSoud(cards[ti].getSound());
 	} 
 }
 
@@ -2094,12 +2088,10 @@ public void update() {
 										&& ((val - '0') < starLevel)) {
 									if (MenusControler.getMemMode() != 2) {
 										MenusControler.starMemory[MenusControler.getCon()-1001] = (char)(starLevel+'0');
-										String tempStr = arrayToStr(MenusControler.starMemory,7);
-										FileManipulation.writeInFile(sView, "memorystar",tempStr);
+										FileManipulation.writeInFile(sView, "memorystar",arrayToStr(MenusControler.starMemory,7));
 									} else {
 										MenusControler.starMemory2[MenusControler.getCon()-1001] = (char)(starLevel+'0');
-										String tempStr = arrayToStr(MenusControler.starMemory2,7);
-										FileManipulation.writeInFile(sView, "memorystar2",tempStr);
+										FileManipulation.writeInFile(sView, "memorystar2",arrayToStr(MenusControler.starMemory2,7));
 									}
 								}
 								// Adds starLevel*10 plus 0..2 (no stars) or 0..3. From the

@@ -130,7 +130,6 @@ public class Stars {
 
 
 	public void update() {
-		System.currentTimeMillis();
 		if(spriteStar1 != null && starLevel == 1) {
 			// The copper star slides right by a sixtieth of the screen width per update until its
 			// left edge reaches half the screen minus one frame; with 1200 px and 100 px frames

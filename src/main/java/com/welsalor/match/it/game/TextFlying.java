@@ -125,7 +125,7 @@ public class TextFlying {
 									yNow+=((speedMovementPixels*ySign)/4);
 								}  else if(yNow < SView.getScreenHeight()/3) {
 									yNow+=((speedMovementPixels*ySign)/3);
-								}  else if(yNow < (int) SView.getScreenHeight()/2) {
+								}  else if(yNow < SView.getScreenHeight()/2) {
 									yNow+=((speedMovementPixels*ySign)/2);
 								} else if(yNow < SView.getScreenHeight()) { yNow+=(speedMovementPixels*ySign); }
 							}

@@ -39,17 +39,16 @@ public class TopFit {
 	 * distort it. Example: 400x200 with max 340 gives 340x170, capped to 170x170.
 	 */
 	public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
-		float ratio = Math.min((float) maxImageSize / realImage.getWidth(), (float) maxImageSize / realImage.getHeight());
-		int width = Math.round((float) ratio * realImage.getWidth());
-		int height = Math.round((float) ratio * realImage.getHeight());
+		float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+		int width = Math.round(ratio * realImage.getWidth());
+		int height = Math.round(ratio * realImage.getHeight());
 		if (width > 170)
 			width = 170;
 		if (height>200)
 			height = 200;
 
-		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height,
+		return Bitmap.createScaledBitmap(realImage, width, height,
 				filter);
-		return newBitmap;
 	}
 	
 	public void onDraw(Canvas canvas, float meX, float meY, boolean changeOn){

@@ -349,14 +349,12 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 						"runcount");
 				MenusControler.setRunCount(tempStr);
 
-				int tempInt = MenusControler.getRunCount();
-				tempStr = Integer.toString(tempInt);
+				tempStr = Integer.toString(MenusControler.getRunCount());
 
 				FileManipulation.writeInFile(this, "runcount", tempStr);
 
 			} else {
-				String tempStr = "1";
-				FileManipulation.writeInFile(this, "runcount", tempStr);
+				FileManipulation.writeInFile(this, "runcount", "1");
 			}
 			runOnce = false;
 		}

@@ -28,8 +28,7 @@ public class TableUsers {
 		JSONObject json = JSONRequest.request(url, requestPostOrGet, parametersToSend);
         if (json != null) {
             try {
-                String message = json.getString("totalUsers");
-            	return message;
+            	return json.getString("totalUsers");
             } catch (JSONException e) {
     			e.printStackTrace();
     		}

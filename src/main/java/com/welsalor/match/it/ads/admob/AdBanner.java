@@ -63,8 +63,6 @@ public class AdBanner implements InAppPurchaseListener
      */
     private void setupAdMob()
     {
-        String adMobPublisherID = ADMOB_SITE_ID;
-
         float scale = sView.getResources().getDisplayMetrics().density;
 
         // Banner height is a sixth of the screen height, in dp; width keeps a 32:5 ratio.
@@ -77,7 +75,7 @@ public class AdBanner implements InAppPurchaseListener
         adView = new AdView(sView);
 
         adView.setAdSize(adSize);
-        adView.setAdUnitId(adMobPublisherID);
+        adView.setAdUnitId(ADMOB_SITE_ID);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -95,17 +93,13 @@ public class AdBanner implements InAppPurchaseListener
 
                 extras.putBoolean("is_designed_for_families", true);
 
-                AdRequest adRequest;
                 try
                 {
                     // The check is needed because adView is static and destroy() may null it
                     // before this task runs.
                     if(adView != null)
                     {
-                        adRequest = new AdRequest.Builder().build();
-
-
-                        adView.loadAd(adRequest);
+                        adView.loadAd(new AdRequest.Builder().build());
                     }
                 }
                 catch(Exception e) {}
@@ -122,9 +116,7 @@ public class AdBanner implements InAppPurchaseListener
     {
         if(adView != null)
         {
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
             // This only records that a request was sent. Whether an ad arrived is tracked by
             // loaded, which is set in onAdLoaded.
             adViewLoaded = true;

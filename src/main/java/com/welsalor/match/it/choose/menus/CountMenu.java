@@ -225,8 +225,6 @@ public class CountMenu
 		BitmapSizes.scaleDownNotPropotionalAndRelease(
 				sView, R.drawable.button3startrs, hbtn3/2, hbtn3/2, true);
 		
-		int x1=(int)(scrW/25);
-
 		Paint buttText=TextManip.createPaintWithFont(sView);		
 		buttText.setColor(Color.RED);
 		buttText.setTextSize(Size.getTextSize()*30f/24f);		
@@ -243,9 +241,9 @@ public class CountMenu
 		
 		// Three columns of equal width: left at W/25, centred, and right-aligned with the same
 		// margin. For W=1280 and width 363 they start at x 51, 459 and 866.
-		int x1z=(int)x1;
-		int xbtn1z=(int)SView.getScreenWidth()/2-drawableBtn.getWidth()/2;
-		int xbtn1b=(int)(SView.getScreenWidth()-x1z-drawableBtn.getWidth());
+		int x1z=scrW/25;
+		int xbtn1z=SView.getScreenWidth()/2-drawableBtn.getWidth()/2;
+		int xbtn1b=SView.getScreenWidth()-x1z-drawableBtn.getWidth();
 		
 		// Centres a stack of four buttons, with gaps of a quarter button height, in the area
 		// between the top and bottom bars. For h=89 the stack is 4·89 + 3·22 = 422 high, so the
@@ -408,14 +406,14 @@ public class CountMenu
 	
 		// Each title starts one sixth of the help size right of its help button. Its baseline is
 		// half the text height above the column's first button.
-		xTitleText0x=Math.abs((int)( help0.getX()+help0.getWidth()))+(int)widthHelp/6;
-		xTitleText0y=imagebtn1z.getY()-(int)hh1/2;
+		xTitleText0x=Math.abs(help0.getX()+help0.getWidth())+widthHelp/6;
+		xTitleText0y=imagebtn1z.getY()-hh1/2;
 		
-		xTitleText1x=Math.abs((int)( help1.getX()+help1.getWidth()))+(int)widthHelp/6;
-		xTitleText1y=imagebtn1.getY()-(int)hh2/2;
+		xTitleText1x=Math.abs(help1.getX()+help1.getWidth())+widthHelp/6;
+		xTitleText1y=imagebtn1.getY()-hh2/2;
 
-		xTitleText2x=Math.abs((int)( help2.getX()+help1.getWidth()))+(int)widthHelp/6;
-		xTitleText2y=imagebtn1b.getY()-(int)hh3/2;
+		xTitleText2x=Math.abs(help2.getX()+help1.getWidth())+widthHelp/6;
+		xTitleText2y=imagebtn1b.getY()-hh3/2;
 		
 		menuIsDown=false;
 		menuIsUp=false;
@@ -836,7 +834,6 @@ public class CountMenu
 			          			MenusControler.setColorCode(1);
 			          			helpMessage0.setVisible(true);
 			          			helpMessage0.setFlashRectSide(0);
-			          			long tE=System.currentTimeMillis();
 			          			if(SView.getSView().isSoundFXon())
 			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}
@@ -845,7 +842,6 @@ public class CountMenu
 			          			MenusControler.setColorCode(1);
 			          			helpMessage1.setVisible(true);
 			          			helpMessage1.setFlashRectSide(0);
-			          			long tE=System.currentTimeMillis();		          			
 			          			if(SView.getSView().isSoundFXon())
 			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}
@@ -854,7 +850,6 @@ public class CountMenu
 			          			MenusControler.setColorCode(2);
 			          			helpMessage2.setVisible(true);
 			          			helpMessage2.setFlashRectSide(0);
-			          			long tE=System.currentTimeMillis();
 			          			if(SView.getSView().isSoundFXon())
 			          				{MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);}
 			          		}

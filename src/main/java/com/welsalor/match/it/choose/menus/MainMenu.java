@@ -200,7 +200,7 @@ public class MainMenu implements IMenu {
 		// padding, for example "12" with size 6 gives 1,2,0,0,0,0,0. tempStr must not be null.
 		for (int i = 0; i < arraySize; i++) {
 			if (tempStr.length() > i) {
-				tempArray[i] = (char) tempStr.charAt(i);
+				tempArray[i] = tempStr.charAt(i);
 			}
 		}
 		return tempArray;

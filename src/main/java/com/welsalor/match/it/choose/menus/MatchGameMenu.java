@@ -160,8 +160,7 @@ public class MatchGameMenu implements IMenu {
                 tempStr = String.valueOf(demo - 1);
                 FileManipulation.writeInFile(sView, "demo3", tempStr);
             } else {
-                String tempStr = String.valueOf(demo);
-                FileManipulation.writeInFile(sView, "demo3", tempStr);
+                FileManipulation.writeInFile(sView, "demo3", String.valueOf(demo));
             }
         } else {
             if (FileManipulation.fileExists(sView, "demo4")) {
@@ -175,8 +174,7 @@ public class MatchGameMenu implements IMenu {
                     }
                 }
             } else {
-                String tempStr = String.valueOf(demo);
-                FileManipulation.writeInFile(sView, "demo4", tempStr);
+                FileManipulation.writeInFile(sView, "demo4", String.valueOf(demo));
             }
         }
     }
@@ -651,8 +649,7 @@ public class MatchGameMenu implements IMenu {
         if (starBotObjCapsVal == 2 || starBotObjCapsVal == 3) {
             if (MenusControler.getLockMemory()[4] == '0') {
                 MenusControler.getLockMemory()[4] = '1';
-                String tempStr = arrayToStr(MenusControler.getLockMemory());
-                FileManipulation.writeInFile(sView, "memorylock", tempStr);
+                FileManipulation.writeInFile(sView, "memorylock", arrayToStr(MenusControler.getLockMemory()));
             }
         }
 
@@ -660,8 +657,7 @@ public class MatchGameMenu implements IMenu {
         if (starBotShapesVal == 2 || starBotShapesVal == 3) {
             if (MenusControler.getLockMemory()[5] == '0') {
                 MenusControler.getLockMemory()[5] = '1';
-                String tempStr = arrayToStr(MenusControler.getLockMemory());
-                FileManipulation.writeInFile(sView, "memorylock", tempStr);
+                FileManipulation.writeInFile(sView, "memorylock", arrayToStr(MenusControler.getLockMemory()));
             }
         }
 
@@ -669,8 +665,7 @@ public class MatchGameMenu implements IMenu {
         if (starBotColorsVal == 2 || starBotColorsVal == 3) {
             if (MenusControler.getLockMemory()[6] == '0') {
                 MenusControler.getLockMemory()[6] = '1';
-                String tempStr = arrayToStr(MenusControler.getLockMemory());
-                FileManipulation.writeInFile(sView, "memorylock", tempStr);
+                FileManipulation.writeInFile(sView, "memorylock", arrayToStr(MenusControler.getLockMemory()));
             }
         }
 
@@ -681,8 +676,7 @@ public class MatchGameMenu implements IMenu {
                 if (MenusControler.getSec2() - MenusControler.getRememberTime() > 40) {
                     MenusControler.getLockMemory()[2] = '1';
                     MenusControler.getLockMemory()[3] = '1';
-                    String tempStr = arrayToStr(MenusControler.getLockMemory());
-                    FileManipulation.writeInFile(sView, "memorylock", tempStr);
+                    FileManipulation.writeInFile(sView, "memorylock", arrayToStr(MenusControler.getLockMemory()));
                 }
             }
         }

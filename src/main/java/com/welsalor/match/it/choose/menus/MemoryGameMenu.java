@@ -915,9 +915,8 @@ public class MemoryGameMenu implements IMenu
 			if( MenusControler.getLockMemory()[4]=='0' )
 			{
 				MenusControler.getLockMemory()[4]='1';
-				String tempStr=arrayToStr(MenusControler.getLockMemory());
 				// The whole 7-character lock string is saved, not just the changed entry.
-				FileManipulation.writeInFile(sView,"memorylock",tempStr);
+				FileManipulation.writeInFile(sView,"memorylock",arrayToStr(MenusControler.getLockMemory()));
 			}
 		}
 		
@@ -928,8 +927,7 @@ public class MemoryGameMenu implements IMenu
 			if( MenusControler.getLockMemory()[5]=='0' )
 			{
 				MenusControler.getLockMemory()[5]='1';
-				String tempStr=arrayToStr(MenusControler.getLockMemory());
-				FileManipulation.writeInFile(sView,"memorylock",tempStr);
+				FileManipulation.writeInFile(sView,"memorylock",arrayToStr(MenusControler.getLockMemory()));
 			}
 		}
 		
@@ -940,8 +938,7 @@ public class MemoryGameMenu implements IMenu
 			if( MenusControler.getLockMemory()[6]=='0' )
 			{
 				MenusControler.getLockMemory()[6]='1';
-				String tempStr=arrayToStr(MenusControler.getLockMemory());
-				FileManipulation.writeInFile(sView,"memorylock",tempStr);
+				FileManipulation.writeInFile(sView,"memorylock",arrayToStr(MenusControler.getLockMemory()));
 			}
 		}
 		
@@ -952,8 +949,7 @@ public class MemoryGameMenu implements IMenu
 			// above 40. It clears both entries together even if only one was still '0'.
 			MenusControler.getLockMemory()[2]='1';
 			MenusControler.getLockMemory()[3]='1';
-			String tempStr=arrayToStr(MenusControler.getLockMemory());
-			FileManipulation.writeInFile(sView,"memorylock",tempStr);
+			FileManipulation.writeInFile(sView,"memorylock",arrayToStr(MenusControler.getLockMemory()));
 		}
 
 	}
@@ -1237,7 +1233,6 @@ public class MemoryGameMenu implements IMenu
 			    		
 					helpMessage1.setVisible(true);
 				    helpMessage1.setFlashRectSide(0);
-				    System.currentTimeMillis();
 			    	if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			    }
 			    else if( help2.unClicked(meX, meY) )	
@@ -1246,7 +1241,6 @@ public class MemoryGameMenu implements IMenu
 			    		
 			    	helpMessage2.setVisible(true);
 				    helpMessage2.setFlashRectSide(0);
-				    System.currentTimeMillis();
 			    	if( SView.getSView().isSoundFXon())MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP);
 			    }
 				else if(RectTopBottom.unClicked(meX, meY) )	

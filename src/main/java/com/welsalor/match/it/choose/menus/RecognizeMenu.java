@@ -601,14 +601,12 @@ public class RecognizeMenu {
 				
 				helpMessage1.setVisible(true);
 				helpMessage1.setFlashRectSide(0);
-				System.currentTimeMillis();	
 				
 				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 			}else if(help2.unClicked(meX, meY)){
 				MenusControler.setColorCode(2); 
 				helpMessage2.setVisible(true);
 				helpMessage2.setFlashRectSide(0); 
-				System.currentTimeMillis();	
 			
 				if(SView.getSView().isSoundFXon()) MenusControler.mSoundManager.playSound0(MenusControler.BUTTONUP); 
 			}

@@ -124,9 +124,7 @@ public class CountCountScreen {
 	private void createPrevNextButtons(SView sView) {
 		int rectHeight = SView.getScreenHeight() / 8;
 		int adjustment = rectHeight / 3;
-		int sum = rectHeight + adjustment;
-		
-		int bottomImageDimension = sum;
+		int bottomImageDimension = rectHeight + adjustment;
 		Bitmap prevB1 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(),
 				R.drawable.goleftuptrs,
 				bottomImageDimension,
@@ -333,8 +331,7 @@ public class CountCountScreen {
 
 			// count buttons
 			for(int i = 0; i < this.n1; i++) {
-				CountButton butt = new CountButton(b1, null, Color.BLACK, 0, 0, false);
-				countButt.add(butt);
+				countButt.add(new CountButton(b1, null, Color.BLACK, 0, 0, false));
 			}
 
 			int spaceX = SView.getScreenWidth() / 4;

@@ -81,9 +81,7 @@ public class RecognizeRewardMenu {
         // gives 120 + 40 = 160 px.
         int rectHeight = (int) (SView.getScreenHeight() / 8f);
         int adjustment = rectHeight / 3;
-        int finalBottomRectHeight = rectHeight + adjustment;
-
-        int scaledBottomWidth = finalBottomRectHeight + 0;
+        int scaledBottomWidth = rectHeight + adjustment;
 
         Bitmap prevBitm1 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.goleftuptrs, scaledBottomWidth, scaledBottomWidth, true);
         Bitmap prevBitm2 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.goleftdowntrs, scaledBottomWidth, scaledBottomWidth, true);
@@ -384,8 +382,6 @@ public class RecognizeRewardMenu {
         if (showingNow == false) {
             showingNow = true;
 
-            boolean isLocked;
-
             initAnswers();
 
             if (answersList.size() != 0) {
@@ -398,8 +394,7 @@ public class RecognizeRewardMenu {
                 } else {
                     // Below 60% the next exercise is still offered if it was already unlocked
                     // earlier.
-                    isLocked = isNextLocked();
-                    if (!isLocked) {
+                    if (!isNextLocked()) {
                         nextUnlocked = true;
                     } else {
                         nextUnlocked = false;

@@ -540,11 +540,10 @@ public class RecognizeScreen
 		int distanceToTheMiddle = homeMiddle - startX;
 		
 		int change = distanceToTheMiddle/2-totalAnswersSpaces/2;
-		int change2 = Math.abs(change);
 		
 		for(AnswerButton b : answersButtons)
 		{
-			b.setX(b.getX()-change2);
+			b.setX(b.getX()-Math.abs(change));
 		}
 		hide();
 	}
