@@ -47,8 +47,8 @@ public class ShapesLChoose implements IMenu {
 	private boolean prevButtonIsUp;
 	private boolean nextButtonIsUp;
 	
-	private int scaledWidth; 							//Button width
-	private int scaledHeight; 						//Button height
+	private int columnWidth; 							//Column width
+	private int columnHeight; 						//Column height
 	int corrW = 0;									//Width correction
 	int corrH = 0;								//Height correction
 	private int scrWidth;
@@ -101,8 +101,8 @@ public class ShapesLChoose implements IMenu {
 		sideMargin = SView.getScreenWidth()/8;
 		int usableWidth = sideMargin*6;
 		//got width divided by 3
-		scaledHeight = usableWidth/countColumns;
-		scaledWidth = usableWidth/countColumns;
+		columnHeight = usableWidth/countColumns;
+		columnWidth = usableWidth/countColumns;
 		
 		int scaledBottomWidth = (int) finalBottomRectHeight;
 		Bitmap bmp2 = BitmapFactory.decodeResource(sView.getResources(), R.drawable.goleftuptrs);
@@ -129,47 +129,47 @@ public class ShapesLChoose implements IMenu {
 		
 		// Buttons are always 150% of finalBottomRectHeight, e.g. 180 gives 270. The checks below
 		// only change corrW and corrH.
-		int scaledWidth2 = (int) (finalBottomRectHeight * 150/100);
-		int scaledHeight2 = (int) (finalBottomRectHeight * 150/100);
+		int buttonWidth = (int) (finalBottomRectHeight * 150/100);
+		int buttonHeight = (int) (finalBottomRectHeight * 150/100);
 		int maxBtnSide = (int) (finalBottomRectHeight * 150/100);
 		
-		if(scaledWidth>maxBtnSide){ scaledWidth2 = maxBtnSide; }
-		if(scaledHeight>maxBtnSide){ scaledHeight2 = maxBtnSide; }
-		bmp4scl = Bitmap.createScaledBitmap(bmp4, scaledWidth2, scaledHeight2, true);
-		bmp4shdscl = Bitmap.createScaledBitmap(bmp4shadow, scaledWidth2, scaledHeight2, true);
+		if(columnWidth>maxBtnSide){ buttonWidth = maxBtnSide; }
+		if(columnHeight>maxBtnSide){ buttonHeight = maxBtnSide; }
+		bmp4scl = Bitmap.createScaledBitmap(bmp4, buttonWidth, buttonHeight, true);
+		bmp4shdscl = Bitmap.createScaledBitmap(bmp4shadow, buttonWidth, buttonHeight, true);
 		// Centres each button inside a wider column, e.g. (480-270)/2 = 105. When the column is
 		// not wider the correction stays 0.
-		corrW = 0; if(scaledWidth>maxBtnSide){corrW = (scaledWidth-maxBtnSide)/2;} corrH = 0; if(scaledHeight>maxBtnSide){corrH = (scaledHeight-maxBtnSide)/2;}
+		corrW = 0; if(columnWidth>maxBtnSide){corrW = (columnWidth-maxBtnSide)/2;} corrH = 0; if(columnHeight>maxBtnSide){corrH = (columnHeight-maxBtnSide)/2;}
 		// Vertically centred and then lifted by adjustment, e.g. 540 - 135 - 45 = 360.
-		topMargin = (int) ((SView.getScreenHeight()/2) - (scaledHeight2/2) - adjustment);
+		topMargin = (int) ((SView.getScreenHeight()/2) - (buttonHeight/2) - adjustment);
 
 		// Only indices 0 to 2 of these arrays are used here, one per button.
 		images1=ChooseImagesFactory.generateImagesShape1();
 		images2=ChooseImagesFactory.generateImagesShape2();
 		
-		// Columns start at sideMargin plus a multiple of scaledWidth (<<1 is twice it). Buttons
+		// Columns start at sideMargin plus a multiple of columnWidth (<<1 is twice it). Buttons
 		// sit 4 px below topMargin, where the lock and star overlays are drawn.
-		imagebtn1 = new ImageButton(sView, sideMargin+corrW, topMargin+4, bmp4scl, bmp4shdscl, images1[0], images2[0], 0, scaledWidth2, scaledHeight2, 1);
-		imagebtn2 = new ImageButton(sView, sideMargin+corrW+scaledWidth, topMargin+4, bmp4scl, bmp4shdscl, images1[1], images2[1], 0, scaledWidth2, scaledHeight2, 1);
-		imagebtn3 = new ImageButton(sView, sideMargin+corrW+(scaledWidth<<1), topMargin+4, bmp4scl, bmp4shdscl, images1[2], images2[2], 0, scaledWidth2, scaledHeight2, 1);
+		imagebtn1 = new ImageButton(sView, sideMargin+corrW, topMargin+4, bmp4scl, bmp4shdscl, images1[0], images2[0], 0, buttonWidth, buttonHeight, 1);
+		imagebtn2 = new ImageButton(sView, sideMargin+corrW+columnWidth, topMargin+4, bmp4scl, bmp4shdscl, images1[1], images2[1], 0, buttonWidth, buttonHeight, 1);
+		imagebtn3 = new ImageButton(sView, sideMargin+corrW+(columnWidth<<1), topMargin+4, bmp4scl, bmp4shdscl, images1[2], images2[2], 0, buttonWidth, buttonHeight, 1);
 		checkAndFreeMem(bmp4,bmp4scl);
 		checkAndFreeMem(bmp4shadow,bmp4shdscl);
 		
 		Bitmap lock1Tmp = BitmapFactory.decodeResource(sView.getResources(), R.drawable.locktrs);
 		// Overlays use the button size so they line up with each button.
-		lock1= Bitmap.createScaledBitmap(lock1Tmp, scaledWidth2, scaledHeight2, true);
+		lock1= Bitmap.createScaledBitmap(lock1Tmp, buttonWidth, buttonHeight, true);
 		checkAndFreeMem(lock1Tmp,lock1);
 
 		Bitmap button1StarTmp = BitmapFactory.decodeResource(sView.getResources(), R.drawable.button1startrs);
-		button1Star= Bitmap.createScaledBitmap(button1StarTmp, scaledWidth2, scaledHeight2, true);
+		button1Star= Bitmap.createScaledBitmap(button1StarTmp, buttonWidth, buttonHeight, true);
 		checkAndFreeMem(button1StarTmp,button1Star);
 
 		Bitmap button2StarTmp = BitmapFactory.decodeResource(sView.getResources(), R.drawable.button2startrs);
-		button2Star= Bitmap.createScaledBitmap(button2StarTmp, scaledWidth2, scaledHeight2, true);
+		button2Star= Bitmap.createScaledBitmap(button2StarTmp, buttonWidth, buttonHeight, true);
 		checkAndFreeMem(button2StarTmp,button2Star);
 		
 		Bitmap button3StarTmp = BitmapFactory.decodeResource(sView.getResources(), R.drawable.button3startrs);
-		button3Star= Bitmap.createScaledBitmap(button3StarTmp, scaledWidth2, scaledHeight2, true);
+		button3Star= Bitmap.createScaledBitmap(button3StarTmp, buttonWidth, buttonHeight, true);
 		checkAndFreeMem(button3StarTmp,button3Star);
 		
 		// Pending touch flags start cleared so no action fires before the first touch.
@@ -357,10 +357,10 @@ public class ShapesLChoose implements IMenu {
 		if(imagebtn3 != null){ imagebtn3.onDraw(canvas);}
 		// Locks are drawn over buttons 2 and 3 only, at topMargin, 4 px above the button image.
 		if(MenusControler.getLockShapesChar(1) == true && lock1 != null) {
-			canvas.drawBitmap(lock1, sideMargin+corrW+scaledWidth, topMargin, null);
+			canvas.drawBitmap(lock1, sideMargin+corrW+columnWidth, topMargin, null);
 		}
 		if(MenusControler.getLockShapesChar(2) == true && lock1 != null) {
-			canvas.drawBitmap(lock1, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+			canvas.drawBitmap(lock1, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 		}
 		// '1' silver, '2' gold, '3' diamond star per button
 		if(MenusControler.getColorCode()==1){
@@ -376,22 +376,22 @@ public class ShapesLChoose implements IMenu {
 					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW, topMargin, null);
 			}
 			if(MenusControler.starTopShapes[1]=='1'){
-					if(button1Star != null) canvas.drawBitmap(button1Star, sideMargin+corrW+scaledWidth, topMargin, null);
+					if(button1Star != null) canvas.drawBitmap(button1Star, sideMargin+corrW+columnWidth, topMargin, null);
 			}
 			else if(MenusControler.starTopShapes[1]=='2'){
-					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+scaledWidth, topMargin, null);
+					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+columnWidth, topMargin, null);
 			}
 			else if(MenusControler.starTopShapes[1]=='3'){
-					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+scaledWidth, topMargin, null);
+					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+columnWidth, topMargin, null);
 			}
 			if(MenusControler.starTopShapes[2]=='1'){
-					if(button1Star!= null) canvas.drawBitmap(button1Star, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+					if(button1Star!= null) canvas.drawBitmap(button1Star, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 			}
 			else if(MenusControler.starTopShapes[2]=='2'){
-					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 			}
 			else if(MenusControler.starTopShapes[2]=='3'){
-					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 			}
 		}
 		else{
@@ -405,22 +405,22 @@ public class ShapesLChoose implements IMenu {
 					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW, topMargin, null);
 			}
 			if(MenusControler.starBotShapes[1]=='1'){
-					if(button1Star != null) canvas.drawBitmap(button1Star, sideMargin+corrW+scaledWidth, topMargin, null);
+					if(button1Star != null) canvas.drawBitmap(button1Star, sideMargin+corrW+columnWidth, topMargin, null);
 			}
 			else if(MenusControler.starBotShapes[1]=='2'){
-					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+scaledWidth, topMargin, null);
+					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+columnWidth, topMargin, null);
 			}
 			else if(MenusControler.starBotShapes[1]=='3'){
-					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+scaledWidth, topMargin, null);
+					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+columnWidth, topMargin, null);
 			}
 			if(MenusControler.starBotShapes[2]=='1'){
-					if(button1Star != null) canvas.drawBitmap(button1Star, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+					if(button1Star != null) canvas.drawBitmap(button1Star, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 			}
 			else if(MenusControler.starBotShapes[2]=='2'){
-					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+					if(button2Star != null) canvas.drawBitmap(button2Star, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 			}
 			else if(MenusControler.starBotShapes[2]=='3'){
-					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+(scaledWidth<<1), topMargin, null);
+					if(button3Star != null) canvas.drawBitmap(button3Star, sideMargin+corrW+(columnWidth<<1), topMargin, null);
 			}
 		}
 		if(prevButton != null) {

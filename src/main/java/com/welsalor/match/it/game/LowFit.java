@@ -21,7 +21,7 @@ public class LowFit {
 	private boolean playSoundB = false;
 
 	// Graphics
-	private Bitmap bmp, bmp3;
+	private Bitmap bmp, speakerBmp;
 	private float x, y;
 
 	private BSTL bstl;
@@ -53,13 +53,13 @@ public class LowFit {
 	 * @param bstl
 	 *            Contains most Card properties.
 	 */
-	public LowFit(int index, MatchGameScreen match, SView sView, Bitmap bmp, Bitmap bmp3, float x, float y, char theIdStr,
+	public LowFit(int index, MatchGameScreen match, SView sView, Bitmap bmp, Bitmap speakerBmp, float x, float y, char theId,
 			int bmpWidth, int soundExt, int openSound, BSTL bstl) {
 
 		this.index = index;
 		this.bmp = bmp;
-		this.bmp3 = bmp3;
-		this.id = theIdStr;
+		this.speakerBmp = speakerBmp;
+		this.id = theId;
 		this.bstl = bstl;
 
 		this.x = x;
@@ -141,7 +141,7 @@ public class LowFit {
 		}
 		// Draw the speaker or the card image
 		if (showSpeaker) {
-			canvas.drawBitmap(bmp3, x, y, myPaint);
+			canvas.drawBitmap(speakerBmp, x, y, myPaint);
 		} else {
 			canvas.drawBitmap(bmp, x, y, myPaint);
 		}
@@ -197,9 +197,9 @@ public class LowFit {
 			bmp = null;
 		}
 
-		if (bmp3 != null) {
-			bmp3.recycle();
-			bmp3 = null;
+		if (speakerBmp != null) {
+			speakerBmp.recycle();
+			speakerBmp = null;
 		}
 
 	}
@@ -210,8 +210,8 @@ public class LowFit {
 	
 	public void generateBmp() {
 		// Size and position of  bmp
-		int row = SView.getScreenWidth()/7;
-		this.bmp = BitmapSizes.scaleDownProportionalAndRelease(SView.getSView(), this.bstl.getBitmap(), row );
+		int width = SView.getScreenWidth()/7;
+		this.bmp = BitmapSizes.scaleDownProportionalAndRelease(SView.getSView(), this.bstl.getBitmap(), width );
 		int buttonsInRow = 5;
 		// Example: screen 1000 and bitmap 150 give (1000 - 750) / 10 = 25. Then x = 200 * counter
 		// + 25, one slot per fifth of the screen.
@@ -328,11 +328,11 @@ public class LowFit {
 	public void showTextNow(boolean showText) {
 		this.showText = showText;
 		if (showText) {
-			int row = SView.getScreenWidth()/5;
-			int halfSpace = row / 2;
-			// Centers the text on the card's column. Example: width 1000 gives row 200, so index 2
-			// gives 500 - textWidth / 2.
-			this.xText = (row * index + halfSpace) - textWidth / 2 ;
+			int columnWidth = SView.getScreenWidth()/5;
+			int halfSpace = columnWidth / 2;
+			// Centers the text on the card's column. Example: width 1000 gives columnWidth 200, so
+			// index 2 gives 500 - textWidth / 2.
+			this.xText = (columnWidth * index + halfSpace) - textWidth / 2 ;
 			this.yText = SView.getScreenHeight()/6 - SView.getScreenHeight()/40 ;
 		}
 	}

@@ -48,8 +48,8 @@ public class MatchGameScreen implements IMenu {
 	
 	
 	private static SView sView;
-	private SpriteCar sprites;
-	private SpriteBubble sprites2;
+	private SpriteCar carSprite;
+	private SpriteBubble bubbleSprite;
 	public final int ALLCORRECT = 1013;
 	private Paint mPaint;
 	private Paint mPaintR;
@@ -88,7 +88,7 @@ public class MatchGameScreen implements IMenu {
 	private int mistakes = 0;
 	private int starLevel = 0;
 	public boolean showHelp = false;
-	private int c = 0;
+	private int updateCount = 0;
 	Random rnd1 ;
 	Random rnd2;
 	private static boolean initializing;
@@ -169,7 +169,7 @@ public class MatchGameScreen implements IMenu {
 	private long thirdSec = 0;
 	private boolean shakenextButton;
 	private int colorCode;
-	long timeellapse;
+	long timeNow;
 	String timeellapseStr;
 	private long millTimeStart;
 	
@@ -232,8 +232,8 @@ public class MatchGameScreen implements IMenu {
 		// have added five entries to each list before it runs.
 		lowfits = new ArrayList<>();
 		topfits = new ArrayList<>();
-		sprites = null;
-		sprites2 = null;
+		carSprite = null;
+		bubbleSprite = null;
 		noSprite = null;
 		yesSprite = null;
 		
@@ -257,7 +257,7 @@ public class MatchGameScreen implements IMenu {
 		
 		correctCount = 0;
 		showHelp = false;
-		c = 0;
+		updateCount = 0;
 		sec = 0;
 		// drawGame sets rectLeft to 0 every frame. So H/6 only affects positions computed before
 		// the first draw, such as the check and cross sprites built in createSprites.
@@ -528,13 +528,13 @@ public class MatchGameScreen implements IMenu {
 			wrongmark = null;
 		}
 		
-		if (sprites != null){
-			sprites.releaseMemory();
-			sprites = null;
+		if (carSprite != null){
+			carSprite.releaseMemory();
+			carSprite = null;
 		}
-		if (sprites2 != null){
-			sprites2.releaseMemory();
-			sprites2 = null;
+		if (bubbleSprite != null){
+			bubbleSprite.releaseMemory();
+			bubbleSprite = null;
 		}
 		if (noSprite != null){
 			noSprite.releaseMemory();
@@ -823,8 +823,8 @@ public class MatchGameScreen implements IMenu {
 
 	/////////////////////////////////////////////////////////////////////
 	public void createSprites() {		
-		sprites = createSprite(R.drawable.cartrs);
-		sprites2 = createSprite2(R.drawable.bubblestrs);
+		carSprite = createCarSprite(R.drawable.cartrs);
+		bubbleSprite = createBubbleSprite(R.drawable.bubblestrs);
 		
 		Bitmap checkmarkTMP = BitmapFactory.decodeResource(sView.getResources(),R.drawable.checkmarktrs1);
 		// Width follows the source aspect at a quarter of the screen height, capped at 1100.
@@ -867,7 +867,7 @@ public class MatchGameScreen implements IMenu {
 
 	}
 	/////////////////////////////////////////////////////////////////////
-	private SpriteCar createSprite(int resource) {
+	private SpriteCar createCarSprite(int resource) {
 		Bitmap bmpTMP = BitmapFactory.decodeResource(sView.getResources(),resource);
 		// Width and height are capped separately at 288 and 101, so on large screens the aspect
 		// can change. For example, a 1920-high screen gives height 384, capped to 101.
@@ -888,7 +888,7 @@ public class MatchGameScreen implements IMenu {
 		return new SpriteCar(this, bmp);
 	}
 	
-	private SpriteBubble createSprite2(int resource) {
+	private SpriteBubble createBubbleSprite(int resource) {
 		Bitmap bmpTMP = BitmapFactory.decodeResource(sView.getResources(),resource);
 		int scaledWidth =  SView.getScreenHeight()  / 5 *  bmpTMP.getWidth() / bmpTMP.getHeight();
 		int scaledHeight =  SView.getScreenHeight()  / 5;
@@ -1746,8 +1746,8 @@ public class MatchGameScreen implements IMenu {
 				if (rndPos[i] < meX && rndPos[i] + scrWidth / 5 > meX && !dead[i])	{
 					onTheMove[i] = true;
 					lowfits.get(i).playSound(i);
-					sprites.setShowCar(false);
-					sprites2.setShowBubble(false);	
+					carSprite.setShowCar(false);
+					bubbleSprite.setShowBubble(false);	
 					// 97 is 'a', so tile 0 holds 'a' and tile 4 holds 'e'. These are the same
 					// letters releaseSymbol gives to columns 0 to 4.
 					holding = (char) (i+97);		
@@ -1811,9 +1811,9 @@ public class MatchGameScreen implements IMenu {
 				dead[rectabcde] = true;
 				holding = '$';
 				
-				sprites.setShowCar(false);
-				sprites2.setShowBubble(true);
-				sprites2.initialize(1);		
+				carSprite.setShowCar(false);
+				bubbleSprite.setShowBubble(true);
+				bubbleSprite.initialize(1);		
 				if (lowfitSize > 1 && yesSprite != null){
 					yesSprite.setXY(tmpX, (scrWidth / 10 * 20) / 17);
 					yesSprite.setShowSprite(true);
@@ -1823,8 +1823,8 @@ public class MatchGameScreen implements IMenu {
 				// A wrong drop counts only while a tile is being dragged, so a tap in the row with
 				// nothing held adds no mistake. One mistake is enough to give zero stars.
 				if (isSomethingMoving()){
-					sprites.setShowCar(true);
-					sprites2.setShowBubble(false);
+					carSprite.setShowCar(true);
+					bubbleSprite.setShowBubble(false);
 				if (noSprite != null)
 					noSprite.setShowSprite(true);
 				
@@ -2244,12 +2244,12 @@ public class MatchGameScreen implements IMenu {
 				if (noSprite != null && noSprite.isShowSprite())
 					noSprite.update();
 				
-				if (sprites2 != null && sprites2.isShowBubble()){
-					sprites2.updateAfterTime(50);
+				if (bubbleSprite != null && bubbleSprite.isShowBubble()){
+					bubbleSprite.updateAfterTime(50);
 				}
 				
-				if (sprites != null && sprites.isShowCar()){
-					sprites.update();
+				if (carSprite != null && carSprite.isShowCar()){
+					carSprite.update();
 				}
 				if (topfits != null && topfits.size() > 0){
 					for (int i = topfits.size()-1; i >=0 ; i--) {
@@ -2259,7 +2259,7 @@ public class MatchGameScreen implements IMenu {
 				
 				if (lowfits != null && lowfits.size() <= 0){
 					if (runOnce1){
-						sprites2.initialize(0);
+						bubbleSprite.initialize(0);
 					}
 					runOnce1 = false;
 					runOnce2 = true;
@@ -2269,23 +2269,23 @@ public class MatchGameScreen implements IMenu {
 					lf.update();
 			}
 		
-		timeellapse = System.currentTimeMillis();
+		timeNow = System.currentTimeMillis();
 				
 		// starttime is set on the fifth update after resetAll. Until then it is 0, so sec is the
 		// whole epoch in seconds, the string below goes blank, and onDraw hides the clock because
 		// sec is not under 120.
-		c++;		
-		if (c == 5){
-			starttime = timeellapse;		
+		updateCount++;		
+		if (updateCount == 5){
+			starttime = timeNow;		
 		}
 		
 		// Counts thirds of a second. thirdSec % 7 == 0 makes the next button shake for one 333 ms
 		// slot about every 2.3 s once the round is won.
-		thirdSec = (timeellapse - starttime) / 333;
+		thirdSec = (timeNow - starttime) / 333;
 		
 		if (!allDead()){
 			// The clock freezes as soon as all five tiles are placed.
-			sec = (timeellapse - starttime) / 1000;
+			sec = (timeNow - starttime) / 1000;
 		}
 		
 		if (allDead()){
@@ -2599,8 +2599,9 @@ public class MatchGameScreen implements IMenu {
 	/////////////////////////////////////
 	@Override
 	public void resetAll() {
-		// nextlocks become '0' here and are reloaded from the lock arrays on the next update. c =
-		// 0 restarts the clock five updates later, and Cheer returns to 20 for the next rating.
+		// nextlocks become '0' here and are reloaded from the lock arrays on the next update.
+		// updateCount = 0 restarts the clock five updates later, and Cheer returns to 20 for the
+		// next rating.
 		initAllTo(onTheMove, false);
 		initAllTo(dead, false);
 		initAllTo(first, true);
@@ -2635,14 +2636,14 @@ public class MatchGameScreen implements IMenu {
 		starG2pos = 0;
 		starG1pos = 0;
 		
-		if (sprites2 != null && sprites2.isShowBubble()){
-			sprites2.initialize(0);
+		if (bubbleSprite != null && bubbleSprite.isShowBubble()){
+			bubbleSprite.initialize(0);
 		}
 		
 		for (LowFit lf : lowfits)			
 			lf.resetAll();
 		
-		c = 0;		
+		updateCount = 0;		
 	}
 	
 	/////////////////////////////////////////////////
@@ -2717,9 +2718,9 @@ public class MatchGameScreen implements IMenu {
 		}
 		}
 		
-		if (sprites2 != null && runOnce2)	{
-			if (sprites2.isShowBubble()){
-				sprites2.onDraw(c);
+		if (bubbleSprite != null && runOnce2)	{
+			if (bubbleSprite.isShowBubble()){
+				bubbleSprite.onDraw(c);
 			}
 			runOnce2 = false;
 		}
@@ -2914,21 +2915,21 @@ public class MatchGameScreen implements IMenu {
 					}		
 			}
 			
-			if (sprites2 != null ){
-					if (sprites2.isShowBubble()){
-						sprites2.onDraw(c);
+			if (bubbleSprite != null ){
+					if (bubbleSprite.isShowBubble()){
+						bubbleSprite.onDraw(c);
 					}
 					else{
-						sprites2.initialize(1);
+						bubbleSprite.initialize(1);
 					}
 			}
 
-			if (sprites != null ){
-					if (sprites.isShowCar()){
-						sprites.onDraw(c);
+			if (carSprite != null ){
+					if (carSprite.isShowCar()){
+						carSprite.onDraw(c);
 					}
 					else{
-						sprites.initialize();
+						carSprite.initialize();
 					}
 			}		
 			

@@ -66,9 +66,9 @@ public class MemoryGame implements IMenu {
 			null, null, null, null, null,
 			null, null, null, null };
 
-	private long timeellapse;
-	private long starttime = timeellapse;
-	private int c = 0;
+	private long timeNow;
+	private long starttime = timeNow;
+	private int updateCount = 0;
 	private long totalsec = 0;
 	private boolean runOnce = true;
 	private int count; 
@@ -93,9 +93,9 @@ public class MemoryGame implements IMenu {
 	private String bestScoreStr1;
 	private String bestScoreStr2;
 	private String bestScoreStr3;
-	private String bestMovArray3;
-	private String bestMovArray2;
-	private String bestMovArray1;
+	private String bestMovStr3;
+	private String bestMovStr2;
+	private String bestMovStr1;
 	private int bestMov1;
 	private int bestMov2;
 	private int bestMov3;
@@ -152,7 +152,7 @@ public class MemoryGame implements IMenu {
 	 */
 	public void initAll() {
 		initVariables();
-		starttime = timeellapse;
+		starttime = timeNow;
 		// Must follow initVariables, which clears it. It arms the difficulty buttons for one
 		// choice.
 		onlyOnce = true;
@@ -184,9 +184,9 @@ public class MemoryGame implements IMenu {
 		starHeight = 0;
 		
 		// Game informations
-		bestMovArray1 = "";
-		bestMovArray2 = "";
-		bestMovArray3 = "";
+		bestMovStr1 = "";
+		bestMovStr2 = "";
+		bestMovStr3 = "";
 		bestScoreStr1 = "";
 		
 		bestScoreStr2 = "";
@@ -285,9 +285,9 @@ public class MemoryGame implements IMenu {
 
 		cards = new MemoryCard[24];
 
-		timeellapse = 0;
-		starttime = timeellapse;
-		c=0;
+		timeNow = 0;
+		starttime = timeNow;
+		updateCount=0;
 		totalsec = 0;
 		runOnce = true;
 		count = 0; 
@@ -332,11 +332,11 @@ public class MemoryGame implements IMenu {
 		try {
 			FileOutputStream fos =
 					context.openFileOutput(file, Context.MODE_PRIVATE);
-			fos.write(bestMovArray1.getBytes());
+			fos.write(bestMovStr1.getBytes());
 			fos.write(NEW_LINE_STRING.getBytes());
-			fos.write(bestMovArray2.getBytes());
+			fos.write(bestMovStr2.getBytes());
 			fos.write(NEW_LINE_STRING.getBytes());
-			fos.write(bestMovArray3.getBytes());
+			fos.write(bestMovStr3.getBytes());
 			fos.write(NEW_LINE_STRING.getBytes());
 			fos.write(bestScoreStr1.getBytes());
 			fos.write(NEW_LINE_STRING.getBytes());
@@ -366,11 +366,11 @@ public class MemoryGame implements IMenu {
 			// appended to the return value, and a short file leaves the later fields unchanged.
 			while ((temp = bufferdReader.readLine()) != null) {
 				if(c==0)
-					bestMovArray1 = temp;
+					bestMovStr1 = temp;
 				if(c==1)
-					bestMovArray2 = temp;
+					bestMovStr2 = temp;
 				if(c==2)
-					bestMovArray3 = temp;
+					bestMovStr3 = temp;
 				if(c==3)
 					bestScoreStr1 = temp;
 				if(c==4)
@@ -403,8 +403,8 @@ public class MemoryGame implements IMenu {
 			// back to these, and drawBestBoxes shows them as "-".
 			bestMov1 = 999;
 			try {
-				if (bestMovArray1 != null) {
-					bestMov1 = Integer.parseInt(bestMovArray1);
+				if (bestMovStr1 != null) {
+					bestMov1 = Integer.parseInt(bestMovStr1);
 				}
 			}
 			catch(NumberFormatException nfe) {
@@ -412,8 +412,8 @@ public class MemoryGame implements IMenu {
 			}
 			bestMov2 = 999;
 			try {
-				if (bestMovArray2 != null) {
-					bestMov2 = Integer.parseInt(bestMovArray2);
+				if (bestMovStr2 != null) {
+					bestMov2 = Integer.parseInt(bestMovStr2);
 				}
 			}
 			catch(NumberFormatException nfe) {
@@ -421,8 +421,8 @@ public class MemoryGame implements IMenu {
 			}
 			bestMov3 = 999;
 			try {
-				if (bestMovArray3 != null) {
-					bestMov3 = Integer.parseInt(bestMovArray3);
+				if (bestMovStr3 != null) {
+					bestMov3 = Integer.parseInt(bestMovStr3);
 				}
 			}
 			catch(NumberFormatException nfe) {
@@ -457,9 +457,9 @@ public class MemoryGame implements IMenu {
 			}
 		} 
 		else {
-			bestMovArray1 = String.valueOf(bestMov1);
-			bestMovArray2 = String.valueOf(bestMov2);
-			bestMovArray3 = String.valueOf(bestMov3);
+			bestMovStr1 = String.valueOf(bestMov1);
+			bestMovStr2 = String.valueOf(bestMov2);
+			bestMovStr3 = String.valueOf(bestMov3);
 			bestScoreStr1 = String.valueOf(bestScore1);
 			bestScoreStr2 = String.valueOf(bestScore2);					
 			bestScoreStr3 = String.valueOf(bestScore3);							
@@ -473,9 +473,9 @@ public class MemoryGame implements IMenu {
 		if(MenusControler.getMemMode() == 2) {
 			filename = "membes2";
 		}
-		bestMovArray1 = String.valueOf(bestMov1);
-		bestMovArray2 = String.valueOf(bestMov2);
-		bestMovArray3 = String.valueOf(bestMov3);
+		bestMovStr1 = String.valueOf(bestMov1);
+		bestMovStr2 = String.valueOf(bestMov2);
+		bestMovStr3 = String.valueOf(bestMov3);
 		bestScoreStr1 = String.valueOf(bestScore1);
 		bestScoreStr2 = String.valueOf(bestScore2);					
 		bestScoreStr3 = String.valueOf(bestScore3);							
@@ -536,9 +536,9 @@ public class MemoryGame implements IMenu {
 		bestScore1 = 0;
 		
 		
-		bestMovArray3 = "0";
-		bestMovArray2 = "0";
-		bestMovArray1 = "0";
+		bestMovStr3 = "0";
+		bestMovStr2 = "0";
+		bestMovStr1 = "0";
 		bestScoreStr3 = "0";
 		bestScoreStr2 = "0";					
 		bestScoreStr1 = "0";
@@ -564,7 +564,7 @@ public class MemoryGame implements IMenu {
 		scrHeight = SView.getScreenHeight();
 		rectHeight = 100;
 		flashRectSide = 0;
-		c = 0;
+		updateCount = 0;
 		totalsec = 0;
 		runOnce = true;
 		gateOpen = true;
@@ -809,16 +809,16 @@ public class MemoryGame implements IMenu {
 				9);
 
 	
-		Bitmap buttonClicked = null;
-		Bitmap buttonUnClicked = null;
-		buttonClicked = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.buttonbluetrs, (int)(sideWideMargin*1.5), finalTopRectHeight*2, true);
+		Bitmap buttonBitmap = null;
+		Bitmap buttonPressedBitmap = null;
+		buttonBitmap = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.buttonbluetrs, (int)(sideWideMargin*1.5), finalTopRectHeight*2, true);
 		int usablearea = (int) (scrHeight - finalTopRectHeight - finalBottomRectHeight);
 		// The x offset is 3/4 of sideWideMargin, half of the 1.5 times wider button, so each
 		// button is centered. Their y values match yTop, yMiddle1 and yMiddle2 of the best-score
 		// boxes.
-		easy = new ImageStringButton(scrWidth/2 - sideWideMargin*3/4, usablearea/2 - finalTopRectHeight*2 - 5, buttonClicked, buttonUnClicked, 0, 0, 0xFFffff00, "Normal");
-		normal = new ImageStringButton(scrWidth/2 - sideWideMargin*3/4, usablearea/2, buttonClicked, buttonUnClicked, 0, 0, 0xFFff8000, "Normal");
-		hard = new ImageStringButton(scrWidth/2 - sideWideMargin*3/4, usablearea/2 + finalTopRectHeight*2 + 5, buttonClicked, buttonUnClicked, 0, 0, 0xFFff0000, "Normal");
+		easy = new ImageStringButton(scrWidth/2 - sideWideMargin*3/4, usablearea/2 - finalTopRectHeight*2 - 5, buttonBitmap, buttonPressedBitmap, 0, 0, 0xFFffff00, "Normal");
+		normal = new ImageStringButton(scrWidth/2 - sideWideMargin*3/4, usablearea/2, buttonBitmap, buttonPressedBitmap, 0, 0, 0xFFff8000, "Normal");
+		hard = new ImageStringButton(scrWidth/2 - sideWideMargin*3/4, usablearea/2 + finalTopRectHeight*2 + 5, buttonBitmap, buttonPressedBitmap, 0, 0, 0xFFff0000, "Normal");
 		easy.setButtTextNotFitToRect(SView.getSView().getString(R.string.gameLevel1));
 		normal.setButtTextNotFitToRect(SView.getSView().getString(R.string.gameLevel2));
 		hard.setButtTextNotFitToRect(SView.getSView().getString(R.string.gameLevel3));
@@ -869,10 +869,10 @@ public class MemoryGame implements IMenu {
 			setImagesAndSound3();
 		} else 
 		if (MenusControler.getCon() == 1004) {
-			setImagesAndSound5();
+			setImagesAndSound4();
 		} else 
 		if (MenusControler.getCon() == 1005) {
-			setImagesAndSound4();
+			setImagesAndSound5();
 		} else 
 		if (MenusControler.getCon() == 1006) {
 			setImagesAndSound6();
@@ -988,7 +988,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 		shuffleImagesAndSounds(totalCards, 18);
 	}
 	
-	private void setImagesAndSound4() {
+	private void setImagesAndSound5() {
 		images1 = MemoryFactory.generateImagesObj();
 		images2 = MemoryFactory.generateImagesCaps();
 		sounds1 = MemoryFactory.generateSoundsObj();
@@ -996,7 +996,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
 		shuffleImagesAndSounds(totalCards, 18);
 	}
 	
-	private void setImagesAndSound5() {
+	private void setImagesAndSound4() {
 		images1 = MemoryFactory.generateImagesObj();
 		images2 = MemoryFactory.generateImagesObj();
 		sounds1 = MemoryFactory.generateSoundsObj();
@@ -1180,7 +1180,7 @@ private void shuffleImagesAndSounds(int totalCards, int totalInput) {
                 		sView,
             			"sharefile",
                 		"2732");
-                MenusControler.setRememberTime(MenusControler.getSec2());
+                MenusControler.setRememberTime(MenusControler.getHalfSeconds());
                 
 			} else 
 			if (hard != null &&
@@ -1733,10 +1733,10 @@ private void backgroundCreate() {
 /**
  * Builds a string from the first arraySize chars; the array must be at least that long.
  */
-private String arrayToStr(char[] lockArray, int arraySize) {
+private String arrayToStr(char[] chars, int arraySize) {
 	String tempStr = "";
 	for (int i = 0; i < arraySize; i++) {
-		tempStr += lockArray[i];
+		tempStr += chars[i];
 	}			
 	return tempStr;
 }
@@ -1889,7 +1889,7 @@ public void update() {
 		flashRectSide += scrHeight/5;
 	}
 
-	timeellapse = System.currentTimeMillis();
+	timeNow = System.currentTimeMillis();
 
 	if (showDifficulty == false) {
 		StringBuilder b = new StringBuilder();
@@ -1905,12 +1905,12 @@ public void update() {
 
 		// The first five frames keep moving starttime forward, so timing starts from the fifth
 		// update with the board shown.
-		c++;
-		if(c <=5) {
-			starttime = timeellapse;
+		updateCount++;
+		if(updateCount <=5) {
+			starttime = timeNow;
 		}		
 
-		totalsec = (timeellapse - starttime)/1000;
+		totalsec = (timeNow - starttime)/1000;
 
 		// Preview length in seconds before the cards turn face down: 2/4/6 for 12/18/24 cards,
 		// none in mode 2.
@@ -1965,12 +1965,12 @@ public void update() {
 		// gateOpen latches the moment the second card turned up. The 300 ms delay below is counted
 		// from then, not restarted every frame.
 		if (countFlipped == 2 && gateOpen) {
-			starttime2 = timeellapse;
+			starttime2 = timeNow;
 			gateOpen = false;
 		}
 		// Elapsed time in 300 ms units; a value of 1 or more means both cards have been shown for
 		// at least 300 ms.
-		thirdsec2 = (timeellapse - starttime2)/300;
+		thirdsec2 = (timeNow - starttime2)/300;
 
 		if (countFlipped == 2 && thirdsec2 >= 1) {
 			countFlipped = 0;
@@ -2029,7 +2029,7 @@ public void update() {
 								if (moveScore < 0)
 									moveScore = 0;
 								starBonus = starLevel*100;
-								totalTime = (timeellapse - starttime);
+								totalTime = (timeNow - starttime);
 								// Splits milliseconds into whole seconds and the remainder for the
 								// "s,ms" display. 12345 gives 12 and 345.
 								timeInt = (int)totalTime/1000;
@@ -2042,14 +2042,14 @@ public void update() {
 								}
 								// Difficulty slot: 12 cards use best slot 1, 18 use slot 2, 24 use
 								// slot 3. Fewer moves is better; a higher score is better.
-								int arrayIndex = 0; 
+								int difficultySlot = 0; 
 								if(totalCards == 18) {
-									arrayIndex = 1;
+									difficultySlot = 1;
 								} else if (totalCards == 24) {
-									arrayIndex = 2;
+									difficultySlot = 2;
 								}
 								int totalScore = moveScore + timeBonus + starBonus;
-								if(arrayIndex == 0) {
+								if(difficultySlot == 0) {
 									if(moves < bestMov1) {
 										bestMov1 = moves;
 									}
@@ -2057,7 +2057,7 @@ public void update() {
 										bestScore1 = totalScore;
 									}
 								}
-								if(arrayIndex == 1) {
+								if(difficultySlot == 1) {
 									if(moves < bestMov2) {
 										bestMov2 = moves;
 									}
@@ -2065,7 +2065,7 @@ public void update() {
 										bestScore2 = totalScore;
 									}
 								}
-								if(arrayIndex == 2) {
+								if(difficultySlot == 2) {
 									if(moves < bestMov3) {
 										bestMov3 = moves;
 									}

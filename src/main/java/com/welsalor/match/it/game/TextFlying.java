@@ -41,7 +41,7 @@ public class TextFlying {
 	private int letterWidth;
 	private boolean stopMovingToCenter;
 
-	public TextFlying(int fromX, int fromY, int toX, int toY, String text, int startingTextColor, int shadowColor, int lettColor, float textFromSize, float textToSize, int shadowPixelsFar, long timeBeforeVanish, char directionOfHighlightedLetter) {
+	public TextFlying(int fromX, int fromY, int toX, int toY, String text, int startingTextColor, int shadowColor, int lettColor, float textFromSize, float textToSize, int shadowPixelsFar, long timeBeforeVanish, char direction) {
 		//flying and destination coordinates
 		xStart = fromX; xNow = xStart;
 		yStart = fromY; yNow = yStart;
@@ -52,7 +52,7 @@ public class TextFlying {
 		colorLetterHighlighted = lettColor;
 		textSizeStart = textFromSize; textSizeEnd = textToSize;
 		timeTillVanish = timeBeforeVanish;
-		direction = directionOfHighlightedLetter;
+		this.direction = direction;
 		paintText = TextManip.createPaintWithFontNoShadow(SView.getSViewContext());
 		paintText.setColor(startingTextColor);
 		paintText.setTextSize(textFromSize);

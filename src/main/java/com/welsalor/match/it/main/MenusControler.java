@@ -145,8 +145,8 @@ public class MenusControler implements IMenu {
 	private static Middle middle;
 	
 	private static long starttime2=0L;
-	private static long timeellapse2=0L;
-	private static long sec2=0L;
+	private static long timeNow=0L;
+	private static long halfSeconds=0L;
 
 	//=-2 not yet initialized
 	//=-1 initialized
@@ -273,7 +273,7 @@ public class MenusControler implements IMenu {
 	private long deviceIdle2;
 
 	private int showMod;
-	private int c0=0;
+	private int updateCount=0;
 
 	private static int showCount=0;
 
@@ -311,8 +311,8 @@ public class MenusControler implements IMenu {
 		MenusControler.showInterstitialNow = showInterstitialNow;
 	}
 
-	public static long getSec2(){
-		return sec2;
+	public static long getHalfSeconds(){
+		return halfSeconds;
 	}
 
 	private void initialize(){
@@ -346,8 +346,8 @@ public class MenusControler implements IMenu {
 		conParent=0;
 
 		starttime2=0L;
-		sec2=0L;
-		c0=0;
+		halfSeconds=0L;
+		updateCount=0;
 
 		// Marks the controller as initialized.
 		con=-1;
@@ -484,8 +484,8 @@ public class MenusControler implements IMenu {
 						}				
 						// Ad loading is attempted only with a connection, and only when the
 						// interstitial or the banner is not loaded yet.
-						if(((SView.getSView().getInterstitialAds()!=null)&&(!SView.getSView().getInterstitialAds().isLoaded())||(!AdBanner.isAdViewLoaded()))&&InternetConnexion.hasInternet()){					
-							if(isInternetAvailable()&&((!AdBanner.isLoaded())||(!AdBanner.isAdViewLoaded()))){
+						if(((SView.getSView().getInterstitialAds()!=null)&&(!SView.getSView().getInterstitialAds().isLoaded())||(!AdBanner.isAdViewRequested()))&&InternetConnexion.hasInternet()){					
+							if(isInternetAvailable()&&((!AdBanner.isLoaded())||(!AdBanner.isAdViewRequested()))){
 								SView.getSView().runOnUiThread(new Runnable() {
 									
 									@Override
@@ -568,16 +568,16 @@ public class MenusControler implements IMenu {
 								t1.start();								
 							}
 						}
-						timeellapse2=System.currentTimeMillis();
+						timeNow=System.currentTimeMillis();
 
-						if(c0==0){
-							starttime2=timeellapse2;
+						if(updateCount==0){
+							starttime2=timeNow;
 						}
-						c0++;
+						updateCount++;
 
-						// Counts half-second ticks since the first pass after c0 was reset. For
+						// Counts half-second ticks since the first pass after updateCount was reset. For
 						// example, 3000 ms elapsed gives 6.
-						sec2=(timeellapse2-starttime2)/500;
+						halfSeconds=(timeNow-starttime2)/500;
 
 						if(con==conMiddle){
 							middle.update();

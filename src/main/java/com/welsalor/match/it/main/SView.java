@@ -77,7 +77,7 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 	private AdBanner adBanner;
 
 	private Bundle oldState;
-	private AlertDialog levelDialog;
+	private AlertDialog languageDialog;
 	private boolean adMobVisible;
 	/**
 	 * Reassigned in onCreate and onResume so the static helpers and dialogs act on the latest
@@ -526,7 +526,7 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 	}
 
 	public void menuLanguage() {
-		levelDialog = null;
+		languageDialog = null;
 		final CharSequence[] items = { getString(R.string.language1),
 				getString(R.string.language2), getString(R.string.language2b),
 				getString(R.string.language3), getString(R.string.language4) };
@@ -554,13 +554,13 @@ public class SView extends Activity implements android.view.View.OnTouchListener
 
 								}
 								setLanguageChange(true);
-								// levelDialog is read at click time, by which point create() has
+								// languageDialog is read at click time, by which point create() has
 								// assigned it.
-								levelDialog.dismiss();
+								languageDialog.dismiss();
 							}
 						});
-		levelDialog = builder.create();
-		levelDialog.show();
+		languageDialog = builder.create();
+		languageDialog.show();
 
 	}
 

@@ -20,7 +20,7 @@ public class AdBanner implements InAppPurchaseListener
      * clears it for all of them.
      */
     private static boolean loaded = false;
-    private static boolean adViewLoaded = false;
+    private static boolean adViewRequested = false;
     private static AdView adView;
     private SView sView;
     private RelativeLayout layout;
@@ -117,9 +117,8 @@ public class AdBanner implements InAppPurchaseListener
         if(adView != null)
         {
             adView.loadAd(new AdRequest.Builder().build());
-            // This only records that a request was sent. Whether an ad arrived is tracked by
-            // loaded, which is set in onAdLoaded.
-            adViewLoaded = true;
+            // Whether an ad arrived is tracked by loaded, which is set in onAdLoaded.
+            adViewRequested = true;
         }
     }
 
@@ -202,8 +201,8 @@ public class AdBanner implements InAppPurchaseListener
         return loaded;
     }
 
-    public static boolean isAdViewLoaded()
+    public static boolean isAdViewRequested()
     {
-        return adViewLoaded;
+        return adViewRequested;
     }
 }

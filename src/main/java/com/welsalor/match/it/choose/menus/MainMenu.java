@@ -440,7 +440,7 @@ public class MainMenu implements IMenu {
 
 		scaledWidth = (int)(usableWidth / 1.9);
 		scaledHeight = scaledWidth * 5 /34;
-		int scaledTopWidth = (int)(finalTopRectHeight);
+		int scaledTopHeight = (int)(finalTopRectHeight);
 
 		bmp2 = BitmapFactory.decodeResource(sView.getResources(),
 				R.drawable.buttongreenlong1);
@@ -590,9 +590,9 @@ public class MainMenu implements IMenu {
 		bmp =BitmapFactory.decodeResource(sView.getResources(),	R.drawable.buttonbluelong1);
 		bmpshadow = BitmapFactory.decodeResource(sView.getResources(),	R.drawable.buttonbluepressedlong1);
 		
-		buttonWidth = scaledTopWidth;
-		bmp3scl = Bitmap.createScaledBitmap(bmp, buttonWidth,scaledTopWidth, true);
-		bmp3shdscl = Bitmap.createScaledBitmap(bmpshadow, buttonWidth, scaledTopWidth, true);
+		buttonWidth = scaledTopHeight;
+		bmp3scl = Bitmap.createScaledBitmap(bmp, buttonWidth,scaledTopHeight, true);
+		bmp3shdscl = Bitmap.createScaledBitmap(bmpshadow, buttonWidth, scaledTopHeight, true);
 
 		checkAndFreeMem(bmp, bmp3scl);
 		checkAndFreeMem(bmpshadow, bmp3shdscl);
@@ -630,7 +630,7 @@ public class MainMenu implements IMenu {
 		// 300 px title.
 		int push = 60;
 		// Splash screen during the first seconds
-		if (MenusControler.getSec2() < 4) {
+		if (MenusControler.getHalfSeconds() < 4) {
 			canvas.drawARGB(255, 23, 165, 240);
 			if (almaLogo != null) {
 				canvas.drawBitmap(almaLogo, SView.getScreenWidth() / 2

@@ -56,7 +56,7 @@ public class MatchGameMenu implements IMenu {
 
     private MyHelpMessage helpMessage1, helpMessage2;
 
-    private int[] starMatchIt, starMemory2;
+    private int[] starMatchIt, starMatchIt2;
     private boolean releaseOnTouch;
 
     private String titleText1S, titleText2S;
@@ -127,7 +127,7 @@ public class MatchGameMenu implements IMenu {
 
         BitmapFactory.decodeResource(sView.getResources(), images2[0]);
 
-        fileSomething();
+        updateDemoCounter();
 
         // The first build always makes the left column big. When the last layout had the right
         // column big, rebuild with the sizes swapped: the right column's small size goes to the
@@ -145,7 +145,7 @@ public class MatchGameMenu implements IMenu {
      * non-numeric value is taken as 0 and stored as -1. The other mode only reads "demo4" and
      * never lowers it.
      */
-    private void fileSomething() {
+    private void updateDemoCounter() {
         if (MenusControler.getMemMode() == 1) {
             if (FileManipulation.fileExists(sView, "demo3")) {
                 String tempStr = FileManipulation.readFromFile(sView, "demo3");
@@ -255,14 +255,14 @@ public class MatchGameMenu implements IMenu {
         starMatchIt[5] = calcStars(MenusControler.starTopShapes, 3);
         starMatchIt[6] = calcStars(MenusControler.starTopColors, 3);
 
-        starMemory2 = new int[7];
-        starMemory2[0] = calcStars(MenusControler.starBotNumbers, 4);
-        starMemory2[1] = calcStars(MenusControler.starBotCaps, 6);
-        starMemory2[2] = calcStars(MenusControler.starBotLower, 6);
-        starMemory2[3] = calcStars(MenusControler.starBotCapsObj, 6);
-        starMemory2[4] = calcStars(MenusControler.starBotObjCaps, 6);
-        starMemory2[5] = calcStars(MenusControler.starBotShapes, 3);
-        starMemory2[6] = calcStars(MenusControler.starBotColors, 3);
+        starMatchIt2 = new int[7];
+        starMatchIt2[0] = calcStars(MenusControler.starBotNumbers, 4);
+        starMatchIt2[1] = calcStars(MenusControler.starBotCaps, 6);
+        starMatchIt2[2] = calcStars(MenusControler.starBotLower, 6);
+        starMatchIt2[3] = calcStars(MenusControler.starBotCapsObj, 6);
+        starMatchIt2[4] = calcStars(MenusControler.starBotObjCaps, 6);
+        starMatchIt2[5] = calcStars(MenusControler.starBotShapes, 3);
+        starMatchIt2[6] = calcStars(MenusControler.starBotColors, 3);
 
     }
 
@@ -436,25 +436,25 @@ public class MatchGameMenu implements IMenu {
         }
 
         imagebtn1b = new StringButtonStarsBigButt(sView, x2a, y2, bitmRight, bitmRightShadow, "1.", numPaint2, SView.getSView().getString(R.string.ButtonNumbers1), labelPaint2, R.drawable.lg_numbers,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[0]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[0]);
         imagebtn2b = new StringButtonStarsBigButt(sView, x2a, y2 + bitmRight.getHeight() * 1 + bitmRight.getHeight() / 4 * 1, bitmRight, bitmRightShadow, "2.", numPaint2, SView.getSView()
                 .getString(R.string.ButtonCaps2), labelPaint2, R.drawable.lg_uppercase,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[1]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[1]);
         imagebtn3b = new StringButtonStarsBigButt(sView, x2a, y2 + bitmRight.getHeight() * 2 + bitmRight.getHeight() / 4 * 2, bitmRight, bitmRightShadow, "3.", numPaint2, SView.getSView()
                 .getString(R.string.ButtonLowecase3), labelPaint2, R.drawable.lg_lowercase,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[2]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[2]);
         imagebtn4b = new StringButtonStarsBigButt(sView, x2a, y2 + bitmRight.getHeight() * 3 + bitmRight.getHeight() / 4 * 3, bitmRight, bitmRightShadow, "4.", numPaint2, SView.getSView()
                 .getString(R.string.ButtonAnimals4), labelPaint2, R.drawable.lg_animals,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[3]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[3]);
 
         imagebtn5b = new StringButtonStarsBigButt(sView, x2b, y2, bitmRight, bitmRightShadow, "5.", numPaint2, SView.getSView().getString(R.string.ButtonLetters5), labelPaint2, R.drawable.lg_letters,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[4]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[4]);
         imagebtn6b = new StringButtonStarsBigButt(sView, x2b, y2 + bitmRight.getHeight() * 1 + bitmRight.getHeight() / 4 * 1, bitmRight, bitmRightShadow, "6.", numPaint2, SView.getSView()
                 .getString(R.string.ButtonShapes6), labelPaint2, R.drawable.lg_shapes,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[5]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[5]);
         imagebtn7b = new StringButtonStarsBigButt(sView, x2b, y2 + bitmRight.getHeight() * 2 + bitmRight.getHeight() / 4 * 2, bitmRight, bitmRightShadow, "7.", numPaint2, SView.getSView()
                 .getString(R.string.ButtonColors7), labelPaint2, R.drawable.lg_colors,
-                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMemory2[6]);
+                imageRightWidth, imageRightHeight, button1Star, button2Star, button3Star, starMatchIt2[6]);
 
         float textSize1 = titleTextPaint1.getTextSize();
         float textSize2 = titleTextPaint2.getTextSize();
@@ -670,10 +670,10 @@ public class MatchGameMenu implements IMenu {
         }
 
         // Slots 2 and 3 are unlocked together. This happens once "sharefile" exists and the
-        // controller's getSec2() minus getRememberTime() exceeds 40.
+        // controller's getHalfSeconds() minus getRememberTime() exceeds 40.
         if (MenusControler.getLockMemory()[2] == '0' || MenusControler.getLockMemory()[3] == '0') {
             if (FileManipulation.fileExists(sView, "sharefile")) {
-                if (MenusControler.getSec2() - MenusControler.getRememberTime() > 40) {
+                if (MenusControler.getHalfSeconds() - MenusControler.getRememberTime() > 40) {
                     MenusControler.getLockMemory()[2] = '1';
                     MenusControler.getLockMemory()[3] = '1';
                     FileManipulation.writeInFile(sView, "memorylock", arrayToStr(MenusControler.getLockMemory()));

@@ -164,7 +164,7 @@ public class MemoryGameMenu implements IMenu
 		BitmapFactory.decodeResource(sView.getResources(), images2[0]);
 		 
 
-		fileSomething();
+		updateDemoCounter();
 		// leftBigVariable is static, so the side that was large survives into a new instance. The
 		// first build always makes the left group large. If the last layout had the right group
 		// large, the group sizes are passed crossed to rebuild it that way.
@@ -182,7 +182,7 @@ public class MemoryGameMenu implements IMenu
      * decremented. A missing file is created with the current demo value, which initialize sets to
      * 3.
      */
-    private void fileSomething()
+    private void updateDemoCounter()
     {
     	String tempStr;
 		
@@ -408,9 +408,9 @@ public class MemoryGameMenu implements IMenu
      * on the right. The top/bottom colour, text sizes, help and lock sizes all follow whichever of
      * the two widths is larger.
      */
-    private void initImageButtons(int buttonSizeLargeWidth,int buttonSizeLargeHeight,int buttonSizeSmallWidth,int buttonSizeSmallHeight)
+    private void initImageButtons(int leftWidth,int leftHeight,int rightWidth,int rightHeight)
     {
-    	if( buttonSizeLargeWidth>buttonSizeSmallWidth)
+    	if( leftWidth>rightWidth)
     	{
     		RectTopBottom.changeColorToBlue();
     	}
@@ -443,13 +443,13 @@ public class MemoryGameMenu implements IMenu
 		StringButtonStarsBigButt imagebtn7bTemp=imagebtn7b;
 
     	
-        Bitmap bitmLeft = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttonbluelong1,buttonSizeLargeWidth,buttonSizeLargeHeight,true);
+        Bitmap bitmLeft = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttonbluelong1,leftWidth,leftHeight,true);
 
-        Bitmap bitmapLeftShadow = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttonbluepressedlong1,buttonSizeLargeWidth,buttonSizeLargeHeight,true);
+        Bitmap bitmapLeftShadow = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttonbluepressedlong1,leftWidth,leftHeight,true);
 
-        Bitmap bitmRight = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttongreenlong1,buttonSizeSmallWidth,buttonSizeSmallHeight,true);
+        Bitmap bitmRight = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttongreenlong1,rightWidth,rightHeight,true);
 
-        Bitmap bitmRightShadow = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttongreenpressedlong1,buttonSizeSmallWidth,buttonSizeSmallHeight,true);
+        Bitmap bitmRightShadow = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttongreenpressedlong1,rightWidth,rightHeight,true);
 
         int x1a=SView.getScreenWidth()/25;
         // The second left column starts one button width plus an eighth of a width after the
@@ -463,92 +463,92 @@ public class MemoryGameMenu implements IMenu
         
 		// These are locals with the same names as the fields; the star images go only to the
 		// buttons built below.
-		Bitmap button1Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button1startrs,buttonSizeLargeHeight*100/100,buttonSizeLargeHeight*100/100,true);
-		Bitmap button2Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button2startrs,buttonSizeLargeHeight*100/100,buttonSizeLargeHeight*100/100,true);
-		Bitmap button3Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button3startrs,buttonSizeLargeHeight*100/100,buttonSizeLargeHeight*100/100,true);
+		Bitmap button1Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button1startrs,leftHeight*100/100,leftHeight*100/100,true);
+		Bitmap button2Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button2startrs,leftHeight*100/100,leftHeight*100/100,true);
+		Bitmap button3Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button3startrs,leftHeight*100/100,leftHeight*100/100,true);
 
-        Paint temp1=TextManip.createPaintWithFont(sView);
-        temp1.setColor(Color.RED);
+        Paint numberPaint=TextManip.createPaintWithFont(sView);
+        numberPaint.setColor(Color.RED);
                 
-        Paint temp2=TextManip.createPaintWithFont(sView);
-        temp2.setColor(Color.YELLOW);
+        Paint labelPaint=TextManip.createPaintWithFont(sView);
+        labelPaint.setColor(Color.YELLOW);
         
         int realWidthTextImage,realHeightTextImage;
 
-        if( buttonSizeLargeWidth>buttonSizeSmallWidth)
+        if( leftWidth>rightWidth)
         {
-        	temp1.setTextSize(Size.getTextSize()*30/24);
-        	temp2.setTextSize(Size.getTextSize()*30/24);
+        	numberPaint.setTextSize(Size.getTextSize()*30/24);
+        	labelPaint.setTextSize(Size.getTextSize()*30/24);
         	realWidthTextImage=SView.getScreenWidth()/26;
         	realHeightTextImage=SView.getScreenWidth()/26;
         }
         else
         {
-        	temp1.setTextSize(Size.getTextSize()*30/24/2);
-        	temp2.setTextSize(Size.getTextSize()*30/24/2);
+        	numberPaint.setTextSize(Size.getTextSize()*30/24/2);
+        	labelPaint.setTextSize(Size.getTextSize()*30/24/2);
         	realWidthTextImage=SView.getScreenWidth()/26/2;
         	realHeightTextImage=SView.getScreenWidth()/26/2;
         }
         
         imagebtn1=new StringButtonStarsBigButt(sView,x1a,y1
         		,bitmLeft,bitmapLeftShadow
-        		,"1.",temp1
+        		,"1.",numberPaint
         		,SView.getSView().getString(R.string.ButtonNumbers1)
-        		,temp2,R.drawable.lg_numbers
+        		,labelPaint,R.drawable.lg_numbers
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
             	,button3Star,starMemory[0]);
         
         imagebtn2=new StringButtonStarsBigButt(sView,x1a,y1+1*(bitmLeft.getHeight())+bitmLeft.getHeight()/4
-        		,bitmLeft,bitmapLeftShadow,"2.",temp1
+        		,bitmLeft,bitmapLeftShadow,"2.",numberPaint
         		,SView.getSView().getString(R.string.ButtonCaps2)
-        		,temp2,R.drawable.lg_uppercase
+        		,labelPaint,R.drawable.lg_uppercase
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
             	,button3Star,starMemory[1]);
 
         imagebtn3=new StringButtonStarsBigButt(sView,x1a,y1+2*(bitmLeft.getHeight())+bitmLeft.getHeight()/4*2
-        		,bitmLeft,bitmapLeftShadow,"3.",temp1
+        		,bitmLeft,bitmapLeftShadow,"3.",numberPaint
         		,SView.getSView().getString(R.string.ButtonLowecase3)
-        		,temp2,R.drawable.lg_lowercase
+        		,labelPaint,R.drawable.lg_lowercase
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
             	,button3Star,starMemory[2]);
 
         imagebtn4=new StringButtonStarsBigButt(sView,x1a,y1+3*(bitmLeft.getHeight())+bitmLeft.getHeight()/4*3
-        		,bitmLeft,bitmapLeftShadow,"4.",temp1
+        		,bitmLeft,bitmapLeftShadow,"4.",numberPaint
         		,SView.getSView().getString(R.string.ButtonAnimals4)
-        		,temp2,R.drawable.lg_animals
+        		,labelPaint,R.drawable.lg_animals
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
             	,button3Star,starMemory[3]);
         
         imagebtn5=new StringButtonStarsBigButt(sView,x1b,y1
-        		,bitmLeft,bitmapLeftShadow,"5.",temp1
+        		,bitmLeft,bitmapLeftShadow,"5.",numberPaint
         		,SView.getSView().getString(R.string.ButtonLetters5)
-        		,temp2,R.drawable.lg_letters
+        		,labelPaint,R.drawable.lg_letters
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
             	,button3Star,starMemory[4]);
         
         imagebtn6=new StringButtonStarsBigButt(sView,x1b,y1+1*(bitmLeft.getHeight())+bitmLeft.getHeight()/4*1
-        		,bitmLeft,bitmapLeftShadow,"6.",temp1
+        		,bitmLeft,bitmapLeftShadow,"6.",numberPaint
         		,SView.getSView().getString(R.string.ButtonShapes6)
-        		,temp2,R.drawable.lg_shapes
+        		,labelPaint,R.drawable.lg_shapes
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
             	,button3Star,starMemory[5]);
         
         imagebtn7=new StringButtonStarsBigButt(sView,x1b,y1+2*(bitmLeft.getHeight())+bitmLeft.getHeight()/4*2
-        		,bitmLeft,bitmapLeftShadow,"7.",temp1
+        		,bitmLeft,bitmapLeftShadow,"7.",numberPaint
         		,SView.getSView().getString(R.string.ButtonColors7)
-        		,temp2,R.drawable.lg_colors
+        		,labelPaint,R.drawable.lg_colors
         		,realWidthTextImage,realHeightTextImage
             	,button1Star
             	,button2Star
@@ -561,53 +561,53 @@ public class MemoryGameMenu implements IMenu
 
         int y2=RectTopBottom.getTopRectY2()+RectTopBottom.getHeightCenter()/2-(bitmRight.getHeight()*4+bitmRight.getHeight()/4*3)/2;
 
-		button1Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button1startrs,buttonSizeSmallHeight*100/100,buttonSizeSmallHeight*100/100,true);
-		button2Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button2startrs,buttonSizeSmallHeight*100/100,buttonSizeSmallHeight*100/100,true);
-		button3Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button3startrs,buttonSizeSmallHeight*100/100,buttonSizeSmallHeight*100/100,true);
+		button1Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button1startrs,rightHeight*100/100,rightHeight*100/100,true);
+		button2Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button2startrs,rightHeight*100/100,rightHeight*100/100,true);
+		button3Star= BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.button3startrs,rightHeight*100/100,rightHeight*100/100,true);
 
-        Paint temp1b=TextManip.createPaintWithFont(sView);
-        temp1b.setColor(Color.RED);
+        Paint numberPaintB=TextManip.createPaintWithFont(sView);
+        numberPaintB.setColor(Color.RED);
                 
-        Paint temp2b=TextManip.createPaintWithFont(sView);
-        temp2b.setColor(Color.YELLOW);
+        Paint labelPaintB=TextManip.createPaintWithFont(sView);
+        labelPaintB.setColor(Color.YELLOW);
         int realWidthTextImageb,realHeightTextImageb;
-        if( buttonSizeLargeWidth>buttonSizeSmallWidth)
+        if( leftWidth>rightWidth)
         {
-        	temp1b.setTextSize(Size.getTextSize()*30/24/2);
-        	temp2b.setTextSize(Size.getTextSize()*30/24/2);
+        	numberPaintB.setTextSize(Size.getTextSize()*30/24/2);
+        	labelPaintB.setTextSize(Size.getTextSize()*30/24/2);
         	realWidthTextImageb=SView.getScreenWidth()/26/2;
         	realHeightTextImageb=SView.getScreenWidth()/26/2;
         }
         else
         {
-        	temp1b.setTextSize(Size.getTextSize()*30/24);
-        	temp2b.setTextSize(Size.getTextSize()*30/24);
+        	numberPaintB.setTextSize(Size.getTextSize()*30/24);
+        	labelPaintB.setTextSize(Size.getTextSize()*30/24);
         	realWidthTextImageb=SView.getScreenWidth()/26;
         	realHeightTextImageb=SView.getScreenWidth()/26;
         }
                                     
         imagebtn1b=new StringButtonStarsBigButt(sView,x2a,y2
-        		,bitmRight,bitmRightShadow,"1.",temp1b
+        		,bitmRight,bitmRightShadow,"1.",numberPaintB
         		,SView.getSView().getString(R.string.ButtonNumbers1),
-        		temp2b,R.drawable.lg_numbers
+        		labelPaintB,R.drawable.lg_numbers
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
             	,button3Star,starMemory2[0]);
         
         imagebtn2b=new StringButtonStarsBigButt(sView,x2a,y2+1*(bitmRight.getHeight())+bitmRight.getHeight()/4*1
-        		,bitmRight,bitmRightShadow,"2.",temp1b
+        		,bitmRight,bitmRightShadow,"2.",numberPaintB
         		,SView.getSView().getString(R.string.ButtonCaps2)
-        		,temp2b,R.drawable.lg_uppercase
+        		,labelPaintB,R.drawable.lg_uppercase
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
             	,button3Star,starMemory2[1]);
 
         imagebtn3b=new StringButtonStarsBigButt(sView,x2a,y2+2*(bitmRight.getHeight())+bitmRight.getHeight()/4*2
-        		,bitmRight,bitmRightShadow,"3.",temp1b
+        		,bitmRight,bitmRightShadow,"3.",numberPaintB
         		,SView.getSView().getString(R.string.ButtonLowecase3)
-        		,temp2b,R.drawable.lg_lowercase
+        		,labelPaintB,R.drawable.lg_lowercase
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
@@ -615,8 +615,8 @@ public class MemoryGameMenu implements IMenu
 
         imagebtn4b=new StringButtonStarsBigButt(sView,x2a,y2+3*(bitmRight.getHeight())+bitmRight.getHeight()/4*3
         		,bitmRight, bitmRightShadow,"4."
-        		,temp1b,SView.getSView().getString(R.string.ButtonAnimals4)
-        		,temp2b,R.drawable.lg_animals
+        		,numberPaintB,SView.getSView().getString(R.string.ButtonAnimals4)
+        		,labelPaintB,R.drawable.lg_animals
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
@@ -624,8 +624,8 @@ public class MemoryGameMenu implements IMenu
         
         imagebtn5b=new StringButtonStarsBigButt(sView,x2b,y2
         		,bitmRight, bitmRightShadow,"5."
-        		,temp1b,SView.getSView().getString(R.string.ButtonLetters5)
-        		,temp2b,R.drawable.lg_letters
+        		,numberPaintB,SView.getSView().getString(R.string.ButtonLetters5)
+        		,labelPaintB,R.drawable.lg_letters
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
@@ -633,8 +633,8 @@ public class MemoryGameMenu implements IMenu
         
         imagebtn6b=new StringButtonStarsBigButt(sView,x2b,y2+1*(bitmRight.getHeight())+bitmRight.getHeight()/4*1
         		,bitmRight, bitmRightShadow,"6."
-        		,temp1b,SView.getSView().getString(R.string.ButtonShapes6)
-        		,temp2b,R.drawable.lg_shapes
+        		,numberPaintB,SView.getSView().getString(R.string.ButtonShapes6)
+        		,labelPaintB,R.drawable.lg_shapes
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
@@ -642,8 +642,8 @@ public class MemoryGameMenu implements IMenu
         
         imagebtn7b=new StringButtonStarsBigButt(sView,x2b,y2+2*(bitmRight.getHeight())+bitmRight.getHeight()/4*2
         		,bitmRight, bitmRightShadow,"7."
-        		,temp1b,SView.getSView().getString(R.string.ButtonColors7)
-        		,temp2b,R.drawable.lg_colors
+        		,numberPaintB,SView.getSView().getString(R.string.ButtonColors7)
+        		,labelPaintB,R.drawable.lg_colors
         		,realWidthTextImageb,realHeightTextImageb
             	,button1Star
             	,button2Star
@@ -653,7 +653,7 @@ public class MemoryGameMenu implements IMenu
         // group.
         float textSize1=titleTextPaint1.getTextSize();
         float textSize2=titleTextPaint2.getTextSize();
-        if( buttonSizeLargeWidth>buttonSizeSmallWidth)
+        if( leftWidth>rightWidth)
         {
         	titleTextPaint1.setTextSize(Math.max(textSize1,textSize2));
         	titleTextPaint2.setTextSize(Math.min(textSize1,textSize2));
@@ -683,7 +683,7 @@ public class MemoryGameMenu implements IMenu
                 
         int widthHelp1,heightHelp1;
         int widthHelp2,heightHelp2;
-        if( buttonSizeLargeWidth>buttonSizeSmallWidth)
+        if( leftWidth>rightWidth)
         {
         	widthHelp1=widthHelpBig;
         	heightHelp1=heightHelpBig;
@@ -715,7 +715,7 @@ public class MemoryGameMenu implements IMenu
         // left group is.
         int widthLock1,heightLock1;
 
-        if( buttonSizeLargeWidth>buttonSizeSmallWidth)
+        if( leftWidth>rightWidth)
         {
         	widthLock1=lockWidthBig;
         	heightLock1=lockHeightBig;
@@ -827,23 +827,23 @@ public class MemoryGameMenu implements IMenu
     
     /**
      * Turns a per-game string of star digits into a 0-3 rating over the first starNum characters,
-     * so letter must hold at least starNum entries. Any '0' gives 0. A sum of exactly 3*starNum
+     * so starChars must hold at least starNum entries. Any '0' gives 0. A sum of exactly 3*starNum
      * gives 3, at least 2*starNum gives 2, and at least starNum gives 1. Example: "323" with
      * starNum 3 sums to 8, which is at least 6 but not 9, so it rates 2.
      */
-    private int calcStars(char[] letter,int starNum)
+    private int calcStars(char[] starChars,int starNum)
     {
-    	int ansSum=0,plus0=0;
+    	int ansSum=0,countZeros=0;
     	for(int star=0;star<starNum;star++)
     	{
     		// Each character counts as its digit value, so '3' adds 3.
-    		ansSum+=letter[star]-'0';
-    		if( letter[star]=='0')
+    		ansSum+=starChars[star]-'0';
+    		if( starChars[star]=='0')
         	{
-    			plus0++;
+    			countZeros++;
         	}
     	}
-    	if( plus0>0 || ansSum==0)
+    	if( countZeros>0 || ansSum==0)
     	{
     		return 0;
     	}
@@ -943,9 +943,9 @@ public class MemoryGameMenu implements IMenu
 		}
 		
 		//Unlock the 3rd and 4th games after sharing
-		if( (MenusControler.getLockMemory()[2]=='0' || MenusControler.getLockMemory()[3]=='0' )&&FileManipulation.fileExists(sView,"sharefile")&&MenusControler.getSec2()-MenusControler.getRememberTime()>40)
+		if( (MenusControler.getLockMemory()[2]=='0' || MenusControler.getLockMemory()[3]=='0' )&&FileManipulation.fileExists(sView,"sharefile")&&MenusControler.getHalfSeconds()-MenusControler.getRememberTime()>40)
 		{
-			// This needs both the "sharefile" marker and a getSec2() minus getRememberTime() gap
+			// This needs both the "sharefile" marker and a getHalfSeconds() minus getRememberTime() gap
 			// above 40. It clears both entries together even if only one was still '0'.
 			MenusControler.getLockMemory()[2]='1';
 			MenusControler.getLockMemory()[3]='1';

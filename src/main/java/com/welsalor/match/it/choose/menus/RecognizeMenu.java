@@ -181,7 +181,7 @@ public class RecognizeMenu {
 		Bitmap bButt3Star = BitmapSizes.scaleDownNotPropotionalAndRelease(sView,R.drawable.button3startrs, starScale/2+starScale/4, starScale/2+starScale/4, true);	
 		
 		
-		int numO1 = screenWidth/25;
+		int widthUnit = screenWidth/25;
 		
 		
 		// Button text is drawn at 30/24 of the base text size, 1.25 times.
@@ -196,17 +196,17 @@ public class RecognizeMenu {
 		int imageRightWidth = SView.getScreenWidth()/26;
 		int imageRightHeight = SView.getScreenWidth()/26;
 		
-		// xButtBlue sits 4/25 of the width from the left edge (720 gives 28*4 = 112). xButtRed
+		// xButtBlue sits 4/25 of the width from the left edge (720 gives 28*4 = 112). xButtRight
 		// mirrors it from the right edge (720-112-198 = 410), so the two columns are symmetric.
-		// xButtGreen centres a single button and is used only by the test button.
-		int xButtBlue = numO1*4;
-		int xButtGreen =SView.getScreenWidth()/2-bButtBlueBackB.getWidth()/2;
-		int xButtRed = SView.getScreenWidth()-xButtBlue-bButtBlueBackB.getWidth();
+		// xButtCentre centres a single button and is used only by the test button.
+		int xButtBlue = widthUnit*4;
+		int xButtCentre =SView.getScreenWidth()/2-bButtBlueBackB.getWidth()/2;
+		int xButtRight = SView.getScreenWidth()-xButtBlue-bButtBlueBackB.getWidth();
 		// Centres a block of height 4h + 3*(h/4) in the middle area, then lifts it by
 		// screenHeight/30. With h = 45 the block is 180+33 = 213 px.
 		int yButtBlue = RectTopBottom.getTopRectY2()+RectTopBottom.getHeightCenter()/2-(bButtBlueBackB.getHeight()*4+bButtBlueBackB.getHeight()/4*3)/2-(SView.getScreenHeight()/30);
 		if(test){
-			imagebtn1zTest = new StringButtonStarsBigButt(sView, xButtGreen, yButtBlue, bButtBlueBackB, bButtBluePressedBackB, "1.", numPaint,  "Test", buttPaint,
+			imagebtn1zTest = new StringButtonStarsBigButt(sView, xButtCentre, yButtBlue, bButtBlueBackB, bButtBluePressedBackB, "1.", numPaint,  "Test", buttPaint,
 	    			R.drawable.symbol_plus1, imageRightWidth, imageRightHeight
 					, bButt1Star, bButt2Star, bButt3Star, 3);	
 		}	  
@@ -234,23 +234,23 @@ public class RecognizeMenu {
 	    			R.drawable.lg_all_images, imageRightWidth, imageRightHeight
 					, bButt1Star, bButt2Star, bButt3Star, FileStars.getNumberOfStarsGeneral(sView, FileStars.fileRecognise, 1, 5, 10));		
 
-		imagebtn1b = new StringButtonStarsBigButt(sView,xButtRed, yButtBlue,  bButtGreenBackB, bButtGreenPressedBackB, "1.", numPaint,  SView.getSView().getString(R.string.Recognize1Animals), buttPaint,
+		imagebtn1b = new StringButtonStarsBigButt(sView,xButtRight, yButtBlue,  bButtGreenBackB, bButtGreenPressedBackB, "1.", numPaint,  SView.getSView().getString(R.string.Recognize1Animals), buttPaint,
 	    			R.drawable.lg_animals, imageRightWidth, imageRightHeight
 					, bButt1Star, bButt2Star, bButt3Star, FileStars.getNumberOfStarsGeneral(sView, FileStars.fileRecognise, 2, 1, 10));		
 
-		imagebtn2b = new StringButtonStarsBigButt(sView,xButtRed, yButtBlue+bButtGreenBackB.getHeight()*1+(bButtGreenBackB.getHeight()/8)*1,  bButtGreenBackB, bButtGreenPressedBackB, "2.", numPaint,  SView.getSView().getString(R.string.Recognize2Shapes), buttPaint,
+		imagebtn2b = new StringButtonStarsBigButt(sView,xButtRight, yButtBlue+bButtGreenBackB.getHeight()*1+(bButtGreenBackB.getHeight()/8)*1,  bButtGreenBackB, bButtGreenPressedBackB, "2.", numPaint,  SView.getSView().getString(R.string.Recognize2Shapes), buttPaint,
 	    			R.drawable.lg_shapes, imageRightWidth, imageRightHeight
 					, bButt1Star, bButt2Star, bButt3Star, FileStars.getNumberOfStarsGeneral(sView, FileStars.fileRecognise, 2, 2, 10));		
 	
-		imagebtn3b = new StringButtonStarsBigButt(sView,xButtRed, yButtBlue+bButtGreenBackB.getHeight()*2+(bButtGreenBackB.getHeight()/8)*2,  bButtGreenBackB, bButtGreenPressedBackB, "3.", numPaint,  SView.getSView().getString(R.string.Recognize3Colors), buttPaint,
+		imagebtn3b = new StringButtonStarsBigButt(sView,xButtRight, yButtBlue+bButtGreenBackB.getHeight()*2+(bButtGreenBackB.getHeight()/8)*2,  bButtGreenBackB, bButtGreenPressedBackB, "3.", numPaint,  SView.getSView().getString(R.string.Recognize3Colors), buttPaint,
 	    			R.drawable.lg_colors, imageRightWidth, imageRightHeight
 					, bButt1Star, bButt2Star, bButt3Star, FileStars.getNumberOfStarsGeneral(sView, FileStars.fileRecognise, 2, 3, 10));		
 	
-		imagebtn4b = new StringButtonStarsBigButt(sView,xButtRed, yButtBlue+bButtGreenBackB.getHeight()*3+(bButtGreenBackB.getHeight()/8)*3,  bButtGreenBackB, bButtGreenPressedBackB, "4.", numPaint,  SView.getSView().getString(R.string.Recognize4Numbers), buttPaint,
+		imagebtn4b = new StringButtonStarsBigButt(sView,xButtRight, yButtBlue+bButtGreenBackB.getHeight()*3+(bButtGreenBackB.getHeight()/8)*3,  bButtGreenBackB, bButtGreenPressedBackB, "4.", numPaint,  SView.getSView().getString(R.string.Recognize4Numbers), buttPaint,
 					R.drawable.lg_numbers, imageRightWidth, imageRightHeight
 	    			, bButt1Star, bButt2Star, bButt3Star, FileStars.getNumberOfStarsGeneral(sView, FileStars.fileRecognise, 2, 4, 10));		
 	
-		imagebtn5b = new StringButtonStarsBigButt(sView,xButtRed, yButtBlue+bButtGreenBackB.getHeight()*4+(bButtGreenBackB.getHeight()/8)*4,  bButtGreenBackB, bButtGreenPressedBackB, "5.", numPaint,  SView.getSView().getString(R.string.Recognize5AllWords), buttPaint,
+		imagebtn5b = new StringButtonStarsBigButt(sView,xButtRight, yButtBlue+bButtGreenBackB.getHeight()*4+(bButtGreenBackB.getHeight()/8)*4,  bButtGreenBackB, bButtGreenPressedBackB, "5.", numPaint,  SView.getSView().getString(R.string.Recognize5AllWords), buttPaint,
 	    			R.drawable.lg_all_images, imageRightWidth, imageRightHeight
 					, bButt1Star, bButt2Star, bButt3Star, FileStars.getNumberOfStarsGeneral(sView, FileStars.fileRecognise, 2, 5, 10));		
 			

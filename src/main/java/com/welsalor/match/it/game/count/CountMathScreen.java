@@ -69,7 +69,7 @@ public class CountMathScreen {
 	private int startNum;
 	private int endNum;
 	private int restart;
-	private int equals;
+	private int rightAnswer;
 	private String questionText;
 	private String rewardText;
 	private NumberButton questionButt;
@@ -176,10 +176,10 @@ public class CountMathScreen {
 		}
 		String sign = SIGNS[operation];
 		if(math) {
-			equals = c;
+			rightAnswer = c;
 			questionText = a + " " + sign + " " + b + " = ?";
 		} else {
-			equals = b;
+			rightAnswer = b;
 			questionText = a + " " + sign + " ? = " + c;
 		}
 		rewardText = a + sign + b + "=" + c;
@@ -203,8 +203,8 @@ public class CountMathScreen {
 		do {
 			makeQuestion();
 			tries++;
-		} while(evaluate.getCorrectAnswers().contains(equals) && tries < 10);
-		evaluate.getCorrectAnswers().add(equals);
+		} while(evaluate.getCorrectAnswers().contains(rightAnswer) && tries < 10);
+		evaluate.getCorrectAnswers().add(rightAnswer);
 		evaluate.setCount(evaluate.getCount() + 1);
 		// Once more rounds than totalTimesToPlay have started, the evaluation is reset.
 		if(evaluate.getCount() > totalTimesToPlay) {
@@ -215,12 +215,12 @@ public class CountMathScreen {
 		// goes to a random place among them.
 		ArrayList<Integer> numbers = new ArrayList<Integer>();
 		while(numbers.size() < 4) {
-			int n = equals + MyRandom.randomInt(-5, 5);
-			if(n >= 0 && n != equals && !numbers.contains(n)) {
+			int n = rightAnswer + MyRandom.randomInt(-5, 5);
+			if(n >= 0 && n != rightAnswer && !numbers.contains(n)) {
 				numbers.add(n);
 			}
 		}
-		numbers.add(MyRandom.randomInt(0, 4), equals);
+		numbers.add(MyRandom.randomInt(0, 4), rightAnswer);
 
 		int h = y2 - y1;
 		Bitmap questionBitm = BitmapSizes.scaleDownNotPropotionalAndRelease(sView,
@@ -408,7 +408,7 @@ public class CountMathScreen {
 				if(!b.getShowAnswer() && b.unClicked(meX, meY) && !youCantTouchThisToutouToutou) {
 					youCantTouchThisToutouToutou = true;
 					countdown.stopCounting();
-					boolean won = b.checkAnswer("" + equals);
+					boolean won = b.checkAnswer("" + rightAnswer);
 					menuReward.addAnswer(won, ICONS[operation], rewardText);
 					evaluate.setEvaluateElement(evaluate.getCount() - 1, won ? Evaluate.CORRECT : Evaluate.WRONG);
 					b.setShowAnswer(true);
@@ -436,7 +436,7 @@ public class CountMathScreen {
 		if(hideAndShow() == 0) {
 			for(AnswerButton b : answersButtons) {
 				b.update();
-				if(test && b.checkAnswer("" + equals)) {
+				if(test && b.checkAnswer("" + rightAnswer)) {
 					b.setShowAnswer(true);
 				}
 				if(b.isAnswerShown()) {
@@ -476,7 +476,7 @@ public class CountMathScreen {
 	 */
 	private boolean lost() {
 		for(AnswerButton b : answersButtons) {
-			if(b.checkAnswer("" + equals)) {
+			if(b.checkAnswer("" + rightAnswer)) {
 				if(b.isAnswerShown()) {
 					restart();
 					return true;

@@ -652,9 +652,9 @@ public class CountRewardMenu {
      * Answers should be added after initReset and before the next update. That update is the one
      * that lays them out and scores them.
      */
-    public void addAnswer(boolean won, int singResource, String text) {
+    public void addAnswer(boolean won, int signResource, String text) {
         if(won) correctAnswers++;
-        answersList.add(new Answer(won, singResource, text));
+        answersList.add(new Answer(won, signResource, text));
     }
 
     /**

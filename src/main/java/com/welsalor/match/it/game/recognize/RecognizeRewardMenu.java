@@ -255,7 +255,7 @@ public class RecognizeRewardMenu {
     private boolean isNextLocked() {
         int backupColumn2 = TotalExercisesRecogniseMenu.getColumn2();
         int backupRow2 = TotalExercisesRecogniseMenu.getRow2();
-        boolean shouldUnlockNext = false;
+        boolean nextLocked = false;
 
         if (TotalExercisesRecogniseMenu.getColumn2() == 1 && TotalExercisesRecogniseMenu.getRow2() == 5) {
             TotalExercisesRecogniseMenu.setColumn2(2);
@@ -265,13 +265,12 @@ public class RecognizeRewardMenu {
         } else {
             TotalExercisesRecogniseMenu.setRow2(TotalExercisesRecogniseMenu.getRow2() + 1);
         }
-        // The variable holds the locked state, not whether to unlock.
-        shouldUnlockNext = FileLocked.isLocked(sView, FileLocked.fileRecognise, TotalExercisesRecogniseMenu.getColumn1(), TotalExercisesRecogniseMenu.getRow1(), TotalExercisesRecogniseMenu.getColumn2(), TotalExercisesRecogniseMenu.getRow2());
+        nextLocked = FileLocked.isLocked(sView, FileLocked.fileRecognise, TotalExercisesRecogniseMenu.getColumn1(), TotalExercisesRecogniseMenu.getRow1(), TotalExercisesRecogniseMenu.getColumn2(), TotalExercisesRecogniseMenu.getRow2());
 
         TotalExercisesRecogniseMenu.setColumn2(backupColumn2);
         TotalExercisesRecogniseMenu.setRow2(backupRow2);
 
-        return shouldUnlockNext;
+        return nextLocked;
     }
 
     private void nextClicked() {

@@ -531,13 +531,13 @@ public class RecognizeScreen
 		// 1383; change is 600/2 - 1083/2 = -241, and every button moves left by 241. Math.abs
 		// makes the move leftward whatever the sign.
 		int startX = 0;
-		int homeMiddle = SView.getScreenWidth()/2;
+		int screenMiddle = SView.getScreenWidth()/2;
 		int firstX = answersButtons.get(0).getX();
 		int lastX = answersButtons.get(answersButtons.size()-1).getX() + 
 				answersButtons.get(answersButtons.size()-1).getWidth();
 		
 		int totalAnswersSpaces = lastX-firstX;
-		int distanceToTheMiddle = homeMiddle - startX;
+		int distanceToTheMiddle = screenMiddle - startX;
 		
 		int change = distanceToTheMiddle/2-totalAnswersSpaces/2;
 		

@@ -8,12 +8,12 @@ public class InternetConnexion {
 	 * returns the flag as read right after.
 	 */
 	public static boolean hasInternet() {
-		boolean ion = true;
+		boolean connected = true;
 		if (!InternetConnexionBackground.isInternetConnexion()) {
 			new InternetConnexionBackground().execute("");
-			ion = InternetConnexionBackground.isInternetConnexion();
+			connected = InternetConnexionBackground.isInternetConnexion();
 		}
-		return ion;
+		return connected;
 	}
 
 	
