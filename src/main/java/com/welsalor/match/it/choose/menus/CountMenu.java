@@ -693,7 +693,7 @@ public class CountMenu
 		   						// value 1.
 		   						TotalExercisesCountMenu.setColumn1(1);
 		    					TotalExercisesCountMenu.setRow1(1);
-								TotalExercisesCountMenu.setScrView(CountMenu.menuV);
+								TotalExercisesCountMenu.setScrView(0);
 								TotalExercisesCountMenu.setScrView2(0);
 		   						RectTopBottom.changeColorToBlue();
 		   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -737,7 +737,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(1);
-									TotalExercisesCountMenu.setScrView(CountMenu.menuV);
+									TotalExercisesCountMenu.setScrView(0);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -749,7 +749,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(2);
-									TotalExercisesCountMenu.setScrView(CountMenu.countCountV);
+									TotalExercisesCountMenu.setScrView(1);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -761,7 +761,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(3);
-									TotalExercisesCountMenu.setScrView(CountMenu.countMathV);
+									TotalExercisesCountMenu.setScrView(2);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -773,7 +773,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(2);
 			    					TotalExercisesCountMenu.setRow1(4);
-									TotalExercisesCountMenu.setScrView(CountMenu.menuRewardV);
+									TotalExercisesCountMenu.setScrView(3);
 									TotalExercisesCountMenu.setScrView2(1);
 			   						RectTopBottom.changeColorToBlue();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -785,7 +785,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(1);
-									TotalExercisesCountMenu.setScrView(CountMenu.menuV);
+									TotalExercisesCountMenu.setScrView(0);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -797,7 +797,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(2);
-									TotalExercisesCountMenu.setScrView(CountMenu.countCountV);
+									TotalExercisesCountMenu.setScrView(1);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -809,7 +809,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(3);
-									TotalExercisesCountMenu.setScrView(CountMenu.countMathV);
+									TotalExercisesCountMenu.setScrView(2);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
@@ -821,7 +821,7 @@ public class CountMenu
 			        				
 			   						TotalExercisesCountMenu.setColumn1(3);
 			    					TotalExercisesCountMenu.setRow1(4);
-									TotalExercisesCountMenu.setScrView(CountMenu.menuRewardV);
+									TotalExercisesCountMenu.setScrView(3);
 									TotalExercisesCountMenu.setScrView2(2);
 			   						RectTopBottom.changeColorToGreen();
 			   						CountMenu.setScrView(CountMenu.totalExercisesV);
